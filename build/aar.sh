@@ -16,7 +16,7 @@ res=()
 packages=()
 while IFS= read -r aar; do
     rel=${aar#"$target/aar/$scope/"}
-    dir=$target/aar/unpacked/${rel//\//_}
+    dir=$target/aar/unpacked/$scope/${rel//\//_}
     rm -rf "$dir" && mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do

@@ -1,0 +1,95 @@
+// Stand-in for the Octopus (Tongdun) SDK: authorizes a channel's data-source task at once, without the SDK's pages.
+package cn.fraudmetrix.octopus.aspirit.main;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.nio.charset.Charset;
+import java.util.UUID;
+
+import cn.fraudmetrix.octopus.aspirit.bean.OctopusParam;
+
+public class OctopusManager {
+
+    private static final String TAG = "Octopus";
+    private static final int CODE_SUCCESS = 0;
+    private static final int CODE_PARAM_ERROR = 1;
+    private static final OctopusManager INSTANCE = new OctopusManager();
+
+    // Look of the SDK's title bar; each resource must exist, as the SDK loads them.
+    private int navImgResId;
+    private int primaryColorResId;
+    private int titleColorResId;
+    private int statusBarBg;
+    private int titleSize;
+    private boolean showWarnDialog;
+    private long taskCount;
+
+    private OctopusManager() {
+    }
+
+    public static OctopusManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void setNavImgResId(int resId) {
+        navImgResId = resId;
+    }
+
+    public void setPrimaryColorResId(int resId) {
+        primaryColorResId = resId;
+    }
+
+    public void setTitleColorResId(int resId) {
+        titleColorResId = resId;
+    }
+
+    public void setTitleSize(int size) {
+        titleSize = size;
+    }
+
+    /** Whether leaving the SDK page asks first. */
+    public void setShowWarnDialog(boolean show) {
+        showWarnDialog = show;
+    }
+
+    public void setStatusBarBg(int resId) {
+        statusBarBg = resId;
+    }
+
+    /**
+     * Runs the channel's task for the person in param. After this returns, calls back on the main
+     * thread with code 0 and a new task id made from the channel and the param, or with a failure
+     * code and a null id when the channel or a required param field is empty.
+     */
+    public void getChannel(Activity activity, final String channelCode, OctopusParam param,
+                           final OctopusTaskCallBack callBack) {
+        for (int resId : new int[]{navImgResId, primaryColorResId, titleColorResId, statusBarBg}) {
+            if (resId != 0) {
+                activity.getResources().getResourceName(resId); // throws when the resource is missing
+            }
+        }
+        Log.d(TAG, "channel " + channelCode + ", title size " + titleSize + ", warn on exit " + showWarnDialog);
+        final boolean valid = !TextUtils.isEmpty(channelCode) && !TextUtils.isEmpty(param.passbackarams)
+                && !TextUtils.isEmpty(param.realName) && !TextUtils.isEmpty(param.mobile)
+                && !TextUtils.isEmpty(param.identityCode);
+        final String taskId;
+        if (valid) {
+            String seed = channelCode + '|' + param.passbackarams + '|' + param.mobile + '|' + param.identityCode
+                    + '|' + System.currentTimeMillis() + '|' + (++taskCount);
+            taskId = "TASKYYS" + channelCode + UUID.nameUUIDFromBytes(seed.getBytes(Charset.forName("UTF-8")))
+                    .toString().replace("-", "");
+        } else {
+            taskId = null;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callBack.onCallBack(valid ? CODE_SUCCESS : CODE_PARAM_ERROR, taskId);
+            }
+        });
+    }
+}
