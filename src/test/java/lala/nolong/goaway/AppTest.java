@@ -1,0 +1,105 @@
+package lala.nolong.goaway;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.function.BooleanSupplier;
+
+import android.Manifest;
+
+import backend.NolongServer;
+import lala.nolong.goaway.manager.NolongApplication;
+import lala.nolong.goaway.window.infoPage.NolongMainActivity;
+
+import static org.junit.Assert.assertTrue;
+
+/** Base of the tests: the server stand-in in-process, the app started as the launcher starts it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppTest.Installed.class)
+public abstract class AppTest {
+
+    /** The app as a device installs it: the manifest's install-time permissions are granted. */
+    public static class Installed extends NolongApplication {
+        @Override
+        public void onCreate() {
+            Shadows.shadowOf(this).grantPermissions(Manifest.permission.INTERNET,
+                    Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE);
+            super.onCreate();
+        }
+    }
+
+    protected static NolongServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = new NolongServer(8077);
+            server.start();
+        }
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on other threads). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Lets the requests in flight finish. */
+    protected static void settle() {
+        for (int i = 0; i < 15; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static ActivityController<NolongMainActivity> startMain() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        ActivityController<NolongMainActivity> main = Robolectric.buildActivity(NolongMainActivity.class, launcher).setup();
+        settle();
+        return main;
+    }
+
+    /** The activity that the given one started last, created and shown. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent started = Shadows.shadowOf(from).getNextStartedActivity();
+        assertTrue("no activity started", started != null);
+        assertTrue("started " + started.getComponent(), type.getName().equals(started.getComponent().getClassName()));
+        T activity = Robolectric.buildActivity(type, started).setup().get();
+        settle();
+        return activity;
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue("no view " + id, view != null);
+        view.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+}
