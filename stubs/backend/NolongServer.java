@@ -68,7 +68,7 @@ public class NolongServer {
     private final JsonArray products = seed("products").getAsJsonArray("list"), market = seed("market").getAsJsonArray("list"),
             notices = seed("notices").getAsJsonArray("list"), regions = seed("regions").getAsJsonArray("list");
     // state
-    private String gateWay = "", lastCaptcha;
+    private String gateWay = "native", lastCaptcha;
     private final Map<String, User> users = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, String> captchas = new HashMap<>();
@@ -138,9 +138,9 @@ public class NolongServer {
         return lastCaptcha;
     }
 
-    /** The login channel GATE_WAY announces: "" the native SMS login (default), "facebook" Account Kit. */
+    /** The login channel GATE_WAY announces: "native" the SMS login (default), "facebook" Account Kit. */
     public synchronized void setGateWay(String gateWay) {
-        this.gateWay = gateWay == null ? "" : gateWay;
+        this.gateWay = gateWay;
     }
 
     /** Marks a token expired: requests carrying it get TOKEN_EXPIRED until SWAPTOKEN exchanges it. */

@@ -1,9 +1,11 @@
 package lala.nolong.goaway;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -12,6 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import java.util.function.BooleanSupplier;
 
@@ -19,7 +25,9 @@ import android.Manifest;
 
 import backend.NolongServer;
 import lala.nolong.goaway.manager.NolongApplication;
+import lala.nolong.goaway.window.infoPage.NolongLoginActivity;
 import lala.nolong.goaway.window.infoPage.NolongMainActivity;
+import lala.nolong.goaway.window.infoPage.NolongWebActivity;
 
 import static org.junit.Assert.assertTrue;
 
@@ -96,10 +104,60 @@ public abstract class AppTest {
         return activity;
     }
 
-    protected static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        assertTrue("no view " + id, view != null);
-        view.performClick();
+    /** A tap as a person makes it: a moment after the last one (the screens drop fast double taps). */
+    protected static void click(View view) {
+        assertTrue("no view", view != null);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue("not clickable", view.performClick());
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected static void click(Dialog dialog, int id) {
+        click(dialog.findViewById(id));
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * A visitor logs in by SMS code from the start: the personal center's row, the login prompt,
+     * the registration agreement (the first time), the gateway, then the login screen.
+     * Returns the main screen, given the intent that the login screen started it with.
+     */
+    protected static ActivityController<NolongMainActivity> login(String phone) {
+        ActivityController<NolongMainActivity> controller = startMain();
+        NolongMainActivity main = controller.get();
+        click(main, R.id.home_center_tab);
+        click(main, R.id.home_center_coupon);
+        click(ShadowDialog.getLatestDialog(), R.id.custom_promptly_btn);
+        Intent next = Shadows.shadowOf(main).peekNextStartedActivity();
+        if (next != null && next.getComponent().getClassName().equals(NolongWebActivity.class.getName())) {
+            click(next(main, NolongWebActivity.class), R.id.html_agree);
+        }
+        waitFor(() -> {
+            Intent started = Shadows.shadowOf(main).peekNextStartedActivity();
+            return started != null && started.getComponent().getClassName().equals(NolongLoginActivity.class.getName());
+        });
+        NolongLoginActivity login = next(main, NolongLoginActivity.class);
+        waitFor(() -> server.lastCaptchaCode() != null);
+        type(login, R.id.fast_login_phoneET, phone);
+        type(login, R.id.fast_login_picture_value, server.lastCaptchaCode());
+        click(login, R.id.fast_login_getcode);
+        waitFor(() -> server.lastSmsCode(phone) != null);
+        type(login, R.id.fast_login_smsvalue, server.lastSmsCode(phone));
+        click(login, R.id.fast_login_commit);
+        waitFor(login::isFinishing);
+        controller.newIntent(Shadows.shadowOf(login).getNextStartedActivity());
+        settle();
+        return controller;
     }
 }
