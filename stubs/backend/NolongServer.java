@@ -151,6 +151,84 @@ public class NolongServer {
         }
     }
 
+    /** The feedback texts the phone's user sent, oldest first. */
+    public synchronized List<String> feedbackOf(String phone) {
+        List<String> texts = new ArrayList<>();
+        for (JsonObject f : feedback) {
+            if (users.containsKey(phone) && gl(f, "uid") == users.get(phone).uid) {
+                texts.add(gs(f, "content"));
+            }
+        }
+        return texts;
+    }
+
+    /** Stores step 1 (identity) of the user of phone as ASSILS_USERDDDFFINFO would, with the seed's pictures and choices. */
+    public synchronized void passIdentity(String phone, String name, String idCardNo) {
+        JsonObject basic = obj("name", name, "phone", phone, "idCardNo", idCardNo, "sex", "Laki-laki", "birthday", "1990-01-01",
+                "address", "Jl. Merdeka 1", "province", "DKI Jakarta", "city", "Jakarta Pusat", "area", "Gambir", "street", "Gambir",
+                "education", "SMA", "marriage", "Menikah");
+        users.get(phone).steps.put("userInfo", obj("userBasic", basic, "userIdentity", obj("frontImg", "img/ktp-depan.png",
+                "backImg", "img/ktp-belakang.png", "bodyImg", "img/foto-pegang-ktp.png")));
+    }
+
+    /** What the phone's user has stored for a verification step ("lifeInfo", ...), or null. */
+    public synchronized JsonObject stepOf(String phone, String step) {
+        return users.get(phone).steps.get(step);
+    }
+
+    /** The data-source types the phone's user has authorized. */
+    public synchronized Set<String> sourcesOf(String phone) {
+        return new HashSet<>(users.get(phone).sources);
+    }
+
+    /** The back office (tests): marks the four verification steps of the account of phone done, with a bank card. */
+    public synchronized void verify(String phone) {
+        User u = users.get(phone);
+        for (String step : STEPS) {
+            u.steps.put(step, new JsonObject());
+        }
+        u.steps.put("userBankCard", obj("realName", "Pengguna " + phone, "bankName", "Bank Mandiri", "bankCardNo", "1234567890"));
+    }
+
+    /** The back office (tests): freezes the account of phone for days (0 unfreezes it). */
+    public synchronized void freeze(String phone, int days) {
+        users.get(phone).frozenUntil = days > 0 ? System.currentTimeMillis() + days * DAY : 0;
+    }
+
+    /** The back office (tests): an order of the product in a status, applied applyDays from now, as the seed user's are made. */
+    public synchronized void addOrder(String phone, long productId, int status, double applyDays) {
+        User u = users.get(phone);
+        JsonObject p = null;
+        for (JsonElement x : productList()) {
+            p = gl(x.getAsJsonObject(), "id") == productId ? x.getAsJsonObject() : p;
+        }
+        u.orders.add(order(u, p, status, System.currentTimeMillis() + Math.round(applyDays * DAY), 0));
+    }
+
+    /** The loan-market visits ADD_RECORD stored: "uid loanId position", oldest first. */
+    public synchronized List<String> marketRecords() {
+        List<String> list = new ArrayList<>();
+        for (JsonObject r : marketRecords) {
+            list.add(gs(r, "uid") + " " + gs(r, "loanId") + " " + gs(r, "position"));
+        }
+        return list;
+    }
+
+    /** The phone of the account the token is a session of, or null when the server doesn't know the token. */
+    public synchronized String tokenPhone(String token) {
+        Session s = sessions.get(token);
+        return s == null ? null : s.user.phone;
+    }
+
+    /** Publishes a new notice (the next id, no picture): NOTICE serves it from now on. */
+    public synchronized void addNotice(String content) {
+        long id = 0;
+        for (JsonElement e : notices) {
+            id = Math.max(id, gl(e.getAsJsonObject(), "id"));
+        }
+        notices.add(obj("id", id + 1, "content", content, "img", ""));
+    }
+
     // ---------------------------------------------------------------- model
 
     private static class User {

@@ -1,12 +1,16 @@
 package lala.nolong.goaway;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,13 +21,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import android.Manifest;
-
 import backend.NolongServer;
+import com.example.mylibrary.utils.NoFastClickUtils;
 import lala.nolong.goaway.manager.NolongApplication;
 import lala.nolong.goaway.window.infoPage.NolongLoginActivity;
 import lala.nolong.goaway.window.infoPage.NolongMainActivity;
@@ -36,24 +44,67 @@ import static org.junit.Assert.assertTrue;
 @Config(application = AppTest.Installed.class)
 public abstract class AppTest {
 
-    /** The app as a device installs it: the manifest's install-time permissions are granted. */
+    /**
+     * The app as a device installs it: the manifest's install-time permissions are granted. The device has
+     * no Google Play services, so the advertising-id service the Facebook SDK asks for can't be bound
+     * (else each install would leave an SDK thread waiting for it, and the app's AsyncTasks would queue
+     * behind them).
+     */
     public static class Installed extends NolongApplication {
         @Override
         public void onCreate() {
             Shadows.shadowOf(this).grantPermissions(Manifest.permission.INTERNET,
                     Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE);
+            Shadows.shadowOf(this).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
             super.onCreate();
         }
     }
 
     protected static NolongServer server;
 
+    private static final List<ActivityController<?>> created = new ArrayList<>();
+
+    /**
+     * Destroys the activities a test created, as the system ends them: a test's screens must not outlive it
+     * (EventBus is one for the whole run, and a live screen of an earlier test would still take its events).
+     */
+    @After
+    public void destroyActivities() {
+        for (ActivityController<?> c : created) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already destroyed
+            }
+        }
+        created.clear();
+    }
+
     @BeforeClass
     public static void startServer() throws Exception {
         if (server == null) {
-            server = new NolongServer(8077);
+            // the port of the nolong.server setting, so that parallel runs can use their own
+            server = new NolongServer(java.net.URI.create(System.getProperty("nolong.server", "http://127.0.0.1:8077/")).getPort());
             server.start();
         }
+    }
+
+    /**
+     * Each test is a new install, so a new process: Robolectric keeps static state between tests, such as
+     * the time of the last tap the screens let through, and FileProvider's cache of the first test's file
+     * roots (each test has its own directories).
+     */
+    @Before
+    public void newInstall() throws Exception {
+        for (Field last : NoFastClickUtils.class.getDeclaredFields()) {
+            if (last.getType() == long.class && !Modifier.isFinal(last.getModifiers())) {
+                last.setAccessible(true);
+                last.setLong(null, 0);
+            }
+        }
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */
@@ -89,6 +140,7 @@ public abstract class AppTest {
     protected static ActivityController<NolongMainActivity> startMain() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         ActivityController<NolongMainActivity> main = Robolectric.buildActivity(NolongMainActivity.class, launcher).setup();
+        created.add(main);
         settle();
         return main;
     }
@@ -99,7 +151,9 @@ public abstract class AppTest {
         Intent started = Shadows.shadowOf(from).getNextStartedActivity();
         assertTrue("no activity started", started != null);
         assertTrue("started " + started.getComponent(), type.getName().equals(started.getComponent().getClassName()));
-        T activity = Robolectric.buildActivity(type, started).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, started).setup();
+        created.add(controller);
+        T activity = controller.get();
         settle();
         return activity;
     }
@@ -129,15 +183,14 @@ public abstract class AppTest {
     }
 
     /**
-     * A visitor logs in by SMS code from the start: the personal center's row, the login prompt,
-     * the registration agreement (the first time), the gateway, then the login screen.
+     * A visitor logs in by SMS code from the start: a new install opens on the loan market, whose close
+     * button asks a visitor to log in; then the registration agreement, the gateway and the login screen.
      * Returns the main screen, given the intent that the login screen started it with.
      */
     protected static ActivityController<NolongMainActivity> login(String phone) {
         ActivityController<NolongMainActivity> controller = startMain();
         NolongMainActivity main = controller.get();
-        click(main, R.id.home_center_tab);
-        click(main, R.id.home_center_coupon);
+        click(main, R.id.close_loan);
         click(ShadowDialog.getLatestDialog(), R.id.custom_promptly_btn);
         Intent next = Shadows.shadowOf(main).peekNextStartedActivity();
         if (next != null && next.getComponent().getClassName().equals(NolongWebActivity.class.getName())) {
@@ -147,12 +200,13 @@ public abstract class AppTest {
             Intent started = Shadows.shadowOf(main).peekNextStartedActivity();
             return started != null && started.getComponent().getClassName().equals(NolongLoginActivity.class.getName());
         });
+        String captcha = server.lastCaptchaCode(), sms = server.lastSmsCode(phone); // a new one each (the test's JVM logs in often)
         NolongLoginActivity login = next(main, NolongLoginActivity.class);
-        waitFor(() -> server.lastCaptchaCode() != null);
+        waitFor(() -> server.lastCaptchaCode() != captcha);
         type(login, R.id.fast_login_phoneET, phone);
         type(login, R.id.fast_login_picture_value, server.lastCaptchaCode());
         click(login, R.id.fast_login_getcode);
-        waitFor(() -> server.lastSmsCode(phone) != null);
+        waitFor(() -> server.lastSmsCode(phone) != sms);
         type(login, R.id.fast_login_smsvalue, server.lastSmsCode(phone));
         click(login, R.id.fast_login_commit);
         waitFor(login::isFinishing);

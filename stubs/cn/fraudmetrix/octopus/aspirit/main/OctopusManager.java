@@ -17,6 +17,9 @@ public class OctopusManager {
     private static final String TAG = "Octopus";
     private static final int CODE_SUCCESS = 0;
     private static final int CODE_PARAM_ERROR = 1;
+    private static final int CODE_AUTH_FAILED = 2;
+    /** Channel 102001 is the operator Telkomsel, which knows only its own numbers (0811-0813, 0821-0823, 0851-0853). */
+    private static final String TELKOMSEL = "102001", TELKOMSEL_NUMBER = "(\\+?62|0)8(1[1-3]|2[1-3]|5[1-3])\\d{6,9}";
     private static final OctopusManager INSTANCE = new OctopusManager();
 
     // Look of the SDK's title bar; each resource must exist, as the SDK loads them.
@@ -63,7 +66,8 @@ public class OctopusManager {
     /**
      * Runs the channel's task for the person in param. After this returns, calls back on the main
      * thread with code 0 and a new task id made from the channel and the param, or with a failure
-     * code and a null id when the channel or a required param field is empty.
+     * code and a null id when the channel or a required param field is empty, or when the
+     * operator does not know the mobile number (its login fails).
      */
     public void getChannel(Activity activity, final String channelCode, OctopusParam param,
                            final OctopusTaskCallBack callBack) {
@@ -76,8 +80,9 @@ public class OctopusManager {
         final boolean valid = !TextUtils.isEmpty(channelCode) && !TextUtils.isEmpty(param.passbackarams)
                 && !TextUtils.isEmpty(param.realName) && !TextUtils.isEmpty(param.mobile)
                 && !TextUtils.isEmpty(param.identityCode);
+        final boolean known = valid && (!TELKOMSEL.equals(channelCode) || param.mobile.matches(TELKOMSEL_NUMBER));
         final String taskId;
-        if (valid) {
+        if (known) {
             String seed = channelCode + '|' + param.passbackarams + '|' + param.mobile + '|' + param.identityCode
                     + '|' + System.currentTimeMillis() + '|' + (++taskCount);
             taskId = "TASKYYS" + channelCode + UUID.nameUUIDFromBytes(seed.getBytes(Charset.forName("UTF-8")))
@@ -88,7 +93,7 @@ public class OctopusManager {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callBack.onCallBack(valid ? CODE_SUCCESS : CODE_PARAM_ERROR, taskId);
+                callBack.onCallBack(known ? CODE_SUCCESS : valid ? CODE_AUTH_FAILED : CODE_PARAM_ERROR, taskId);
             }
         });
     }

@@ -51,16 +51,23 @@ public class PhoneUtils {
         return emulator ? "1" : "0";
     }
 
-    /** The address lines of the location, joined by ", ", or "" when none is known. */
+    /**
+     * The address lines of the location, joined by ", ", or its coordinates when no address is
+     * found for it (no geocoder or no answer); "" when no location is known.
+     */
     public static String getLocationAddress(Location location) {
-        if (location == null || !Geocoder.isPresent()) {
+        if (location == null) {
             return "";
+        }
+        String coordinates = String.format(Locale.US, "%.5f, %.5f", location.getLatitude(), location.getLongitude());
+        if (!Geocoder.isPresent()) {
+            return coordinates;
         }
         try {
             Geocoder geocoder = new Geocoder(NolongApplication.getInstance(), Locale.getDefault());
             List<Address> list = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
             if (list == null || list.isEmpty()) {
-                return "";
+                return coordinates;
             }
             Address address = list.get(0);
             StringBuilder sb = new StringBuilder();
@@ -70,9 +77,9 @@ public class PhoneUtils {
                 }
                 sb.append(address.getAddressLine(i));
             }
-            return sb.toString();
+            return sb.length() > 0 ? sb.toString() : coordinates;
         } catch (Exception e) {
-            return "";
+            return coordinates;
         }
     }
 }

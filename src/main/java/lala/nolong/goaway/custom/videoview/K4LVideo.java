@@ -60,7 +60,7 @@ public class K4LVideo extends FrameLayout {
         mInfoText = findViewById(R.id.custom_k4l_video_info);
         mCloseView = findViewById(R.id.custom_k4l_video_close);
         mVideoView.setOnPreparedListener(mp -> {
-            mInfoText.setText(String.format(Locale.US, "%s / %s", time(mp.getDuration()), time(mMaxDuration)));
+            mInfoText.setText(String.format(Locale.US, "%s / %s", time(mVideoView.getDuration()), time(mMaxDuration)));
             play();
             if (mOnK4LVideoListener != null) {
                 mOnK4LVideoListener.onVideoPrepared();

@@ -2,10 +2,10 @@ package lala.nolong.goaway.window.infoPage;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.widget.TextView;
 
 import java.io.File;
@@ -53,9 +53,9 @@ public class NolongRecordVideoActivity extends ProtectedActivity {
                 "video_" + System.currentTimeMillis() + ".mp4");
         videoPath = file.getAbsolutePath();
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        // A file: Uri into the app's own external files. On a device with Android 7 or later this
-        // needs a FileProvider content: Uri instead (targetSdk 28 rejects file: Uris across apps).
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        // A content: Uri of the app's FileProvider (a file: Uri can't be handed to another app).
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, MAX_SECONDS);
         startRecorder(intent);
     }

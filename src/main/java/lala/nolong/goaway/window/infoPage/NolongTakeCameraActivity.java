@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.widget.TextView;
 
 import java.io.File;
@@ -57,9 +58,10 @@ public class NolongTakeCameraActivity extends ProtectedActivity {
                 "photo_" + type + "_" + System.currentTimeMillis() + ".jpg");
         imgPath = file.getAbsolutePath();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        // A file: Uri into the app's own external files. On a device with Android 7 or later this
-        // needs a FileProvider content: Uri instead (targetSdk 28 rejects file: Uris across apps).
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        // A content: Uri of the app's FileProvider (a file: Uri can't be handed to another app).
+        Uri out = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, out);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         try {
             startActivityForResult(intent, REQUEST_CAPTURE);
         } catch (ActivityNotFoundException e) {
