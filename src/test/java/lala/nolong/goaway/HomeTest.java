@@ -16,9 +16,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.example.mylibrary.utils.sdDateUtils;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +29,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import lala.nolong.goaway.adaptor.NolongRecyHomeAdapter;
+import lala.nolong.goaway.entity.NolongUserInfoEntity;
 
 import lala.nolong.goaway.window.infoPage.NolongCPInfoActivity;
 import lala.nolong.goaway.window.infoPage.NolongCouponActivity;
@@ -135,6 +142,16 @@ public class HomeTest extends AppTest {
         reload(main);
         assertEquals(GONE, main.findViewById(R.id.borrow_dhy_layout).getVisibility());
         assertEquals(main.getString(R.string.daifangkuan), text(main, R.id.borrow_dfkdsh_te));
+    }
+
+    @Test
+    public void aProductAmountThatIsNoWholeNumberShowsAsItCame() {
+        NolongRecyHomeAdapter adapter = new NolongRecyHomeAdapter(RuntimeEnvironment.getApplication());
+        adapter.setmList(new ArrayList<>(Collections.singletonList(new Gson().fromJson("{\"loanAmount\":\"1500.00\",\"loanDate\":\"7\"}",
+                NolongUserInfoEntity.ResponseBean.ContBean.LoanProductListBean.class))));
+        NolongRecyHomeAdapter.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("1500.00", text(row.itemView, R.id.borrow_yrz_jkmoney));
     }
 
     @Test

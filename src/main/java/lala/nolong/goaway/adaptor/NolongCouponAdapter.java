@@ -118,6 +118,8 @@ public class NolongCouponAdapter extends BaseAdapter {
         }
 
         holder.content.setText(listBean.getRemark());
+        // Closed, as the arrow below is set, also on a row recycled from an opened remark.
+        holder.content.setVisibility(View.GONE);
 
         // Both branches set visibility, because the row may be recycled from a selected coupon.
         if (id == listBean.getId()) {

@@ -120,9 +120,13 @@ public class NolongRecyHomeAdapter extends RecyclerView.Adapter<NolongRecyHomeAd
             // The day rate is shown as a percentage, e.g. 0.0125 becomes 1.25 before two-decimal
             // formatting.
             holder.lilv.setText("" + StringUtils.getTwoDecimal(listBean.getDayRate() * 100.0));
-            // The amount arrives as text. Long.parseLong throws NumberFormatException on empty or
-            // non-integer text such as "1500.00".
-            holder.jkmoney.setText(StringUtils.replaceMoney(Long.parseLong(listBean.getLoanAmount())));
+            // The amount arrives as text. Text that is no whole number, such as "" or "1500.00",
+            // is shown as it came.
+            try {
+                holder.jkmoney.setText(StringUtils.replaceMoney(Long.parseLong(listBean.getLoanAmount())));
+            } catch (NumberFormatException e) {
+                holder.jkmoney.setText(listBean.getLoanAmount());
+            }
             holder.jkqx.setText(listBean.getLoanDate());
 
 

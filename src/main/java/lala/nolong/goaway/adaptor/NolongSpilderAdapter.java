@@ -92,10 +92,10 @@ public class NolongSpilderAdapter extends BaseAdapter {
         Glide.with(mContext).load(mList.get(i).getImg()).dontAnimate()
                 .into(holder.img);
 
-        // grayImg is evaluated only for unchecked items. A checked row leaves it as it was last
-        // set.
+        // A checked row never shows grayImg, also when recycled from a gray row.
         if (mList.get(i).getStatus() == 1) {
             holder.checkImg.setVisibility(View.VISIBLE);
+            holder.grayImg.setVisibility(View.GONE);
         } else {
             holder.checkImg.setVisibility(View.GONE);
             if (mList.get(i).isIfGray()) {

@@ -70,7 +70,7 @@ public abstract class ProtectedActivity extends AppCompatActivity implements Che
     private boolean destroyed = false;
     public boolean hasNet = false;
     public int iswifi = 0;
-    private boolean stopThread = false;
+    private volatile boolean stopThread = false;
     private boolean notNet = false;
 
     private final Map<Integer, OnCompleteListener> permissionsListeners = new HashMap<>();
@@ -440,6 +440,8 @@ public abstract class ProtectedActivity extends AppCompatActivity implements Che
 
     @Override
     protected void onDestroy() {
+        // Set first, as the platform does, so that isDestroyed answers true from here on.
+        destroyed = true;
         super.onDestroy();
         // Stops the polling loop and removes the observer so this activity gets no more network
         // notifications. popActivity pairs with the pushActivity call in onCreate.

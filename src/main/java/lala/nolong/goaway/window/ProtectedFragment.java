@@ -79,7 +79,7 @@ public abstract class ProtectedFragment extends Fragment implements CheckPermiss
     private CheckPermListener mListener;
     private Thread mNetThread;
     //停止线程
-    private boolean stopThread = false;
+    private volatile boolean stopThread = false;
     /**
      * 是否是wifi 0 不是 1 是
      */
@@ -112,7 +112,10 @@ public abstract class ProtectedFragment extends Fragment implements CheckPermiss
         // stays true from the first build.
         isFirstLoad = true;
         NetworkMonitorReceiver.getInstance().addObserver(mNetObserver);
-        startThreadReLoadData();
+        // One polling thread for the fragment's life, however often its view is rebuilt.
+        if (mNetThread == null) {
+            startThreadReLoadData();
+        }
         requestManager = Glide.with(activity);
         // rootView is kept across view recreation, so initView and initData are not run again for
         // a reused view.

@@ -578,7 +578,7 @@ public class NolongHomeFragment extends ProtectedFragment {
                 public void onSuccess(Response<String> response) {
                     try {
                         cashUserInfoEntity = GsonUtils.json2bean(response.body(), NolongUserInfoEntity.class);
-                        Log.i("getUserInfo", "" + cashUserInfoEntity.getCode());
+                        Log.i("getUserInfo", "" + (cashUserInfoEntity == null ? "null" : String.valueOf(cashUserInfoEntity.getCode())));
                         if (null != cashUserInfoEntity) {
                             // Reset before the checks so a non-success response leaves
                             // GoMessageEvent doing a plain reload.
@@ -634,6 +634,8 @@ public class NolongHomeFragment extends ProtectedFragment {
                                 // the views stay as they were.
                                 MsgCodes.showTips(getActivity(), cashUserInfoEntity.getCode(), cashUserInfoEntity.getMsg());
                             }
+                        } else {
+                            showToast(R.string.request_failed);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -326,9 +326,8 @@ public class NolongUserFragment extends ProtectedFragment {
             public void onSuccess(Response<String> response) {
                 rEntity loginOutEntity = GsonUtils.json2bean(response.body(), rEntity.class);
                 Log.i("getUserInfo", "" + (loginOutEntity == null ? "null" : String.valueOf(loginOutEntity.getCode())));
+                dismissLoading();
                 if (loginOutEntity != null) {
-                    // Loading is dismissed only when the reply parses.
-                    dismissLoading();
                     if (1 == loginOutEntity.getCode()) {
                         showToast(UIUtils.getString(R.string.loginoutsuccess));
                         FileUtil.Logout(getActivity());
@@ -407,7 +406,7 @@ public class NolongUserFragment extends ProtectedFragment {
                 }
             } else if (type == 4) {
                 if (userVideo == 1) {
-                    JumpActivity(4, userVideo);
+                    JumpActivity(4, userBankCard);
                 } else {
                     ToastUtil.show("Silakan ikuti urutan untuk memverifikasi");
                 }
