@@ -21,17 +21,26 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.NolongServer;
 import com.example.mylibrary.utils.NoFastClickUtils;
+import lala.nolong.goaway.urlutils.RequestUrl;
 import lala.nolong.goaway.manager.NolongApplication;
 import lala.nolong.goaway.window.infoPage.NolongLoginActivity;
 import lala.nolong.goaway.window.infoPage.NolongMainActivity;
@@ -78,6 +87,51 @@ public abstract class AppTest {
             }
         }
         created.clear();
+        for (HttpServer s : answering) {
+            s.stop(0);
+        }
+        answering.clear();
+        for (Map.Entry<String, String> url : moved.entrySet()) {
+            try {
+                RequestUrl.class.getField(url.getKey()).set(null, url.getValue());
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        moved.clear();
+    }
+
+    private static final List<HttpServer> answering = new ArrayList<>();
+    private static final Map<String, String> moved = new HashMap<>();
+
+    /**
+     * Points the RequestUrl field, until the test ends, at a server of the test's own that answers each
+     * request with the status and body, once open is counted down (null: at once). Gives the count of
+     * requests it got.
+     */
+    protected static AtomicInteger answer(String field, int status, String body, CountDownLatch open) throws Exception {
+        AtomicInteger asked = new AtomicInteger();
+        HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        s.createContext("/", exchange -> {
+            asked.incrementAndGet();
+            try {
+                if (open != null) {
+                    open.await();
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        s.start();
+        answering.add(s);
+        Field url = RequestUrl.class.getField(field);
+        moved.putIfAbsent(field, (String) url.get(null));
+        url.set(null, "http://" + s.getAddress().getAddress().getHostAddress() + ":" + s.getAddress().getPort() + "/");
+        return asked;
     }
 
     @BeforeClass

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
@@ -26,7 +27,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.example.mylibrary.utils.SharedPreferencesUtils;
 
+import java.io.File;
 import java.io.OutputStream;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import lala.nolong.goaway.urlutils.RequestUrl;
 
 import lala.nolong.goaway.window.infoPage.NolongCityListActivity;
 import lala.nolong.goaway.window.infoPage.NolongIDInfoElseActivity;
@@ -69,8 +75,9 @@ public class IdentityTest extends AppTest {
     /**
      * The camera screen the form opened: the platform capture is answered as a camera app answers
      * it (a picture written at EXTRA_OUTPUT, or none), then the camera screen's result goes back.
+     * Gives the photo's path (null for none).
      */
-    private static void camera(Activity form, int requestCode, boolean shoot) throws Exception {
+    private static String camera(Activity form, int requestCode, boolean shoot) throws Exception {
         ShadowActivity.IntentForResult open = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(requestCode, open.requestCode);
         NolongTakeCameraActivity camera = Robolectric.buildActivity(NolongTakeCameraActivity.class, open.intent).setup().get();
@@ -85,15 +92,19 @@ public class IdentityTest extends AppTest {
         shadowOf(camera).receiveResult(capture, shoot ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
         assertTrue(camera.isFinishing());
         shadowOf(form).receiveResult(open.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        return shoot ? shadowOf(camera).getResultIntent().getStringExtra("IMG_PATH") : null;
     }
 
-    /** The front and the holding photo come after their example dialog; the back goes straight to the camera. */
-    private static void photos(Activity form) throws Exception {
+    /**
+     * The front and the holding photo come after their example dialog; the back goes straight to the camera.
+     * Gives the front photo's path.
+     */
+    private static String photos(Activity form) throws Exception {
         click(form, R.id.authentication_details_id_positive);
         Dialog example = ShadowDialog.getLatestDialog();
         assertEquals(form.getString(R.string.lib_photo_example_front), ((TextView) example.findViewById(R.id.lib_dialog_title)).getText().toString());
         click(example, R.id.lib_dialog_btn);
-        camera(form, 100, true);
+        String front = camera(form, 100, true);
         click(form, R.id.authentication_living_info);
         camera(form, 1110, true);
         click(form, R.id.authentication_oneself_picture);
@@ -101,6 +112,7 @@ public class IdentityTest extends AppTest {
         assertEquals(form.getString(R.string.lib_photo_example_hand), ((TextView) example.findViewById(R.id.lib_dialog_title)).getText().toString());
         click(example, R.id.lib_dialog_btn);
         camera(form, 130, true);
+        return front;
     }
 
     /** An option picker: the choice checked, then the submit button. */
@@ -163,7 +175,7 @@ public class IdentityTest extends AppTest {
         NolongIDInfoElseActivity form = openIdentity(main);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        photos(form);
+        String front = photos(form);
         click(form, R.id.authentication_next_tv);
         assertEquals(View.VISIBLE, shown(form, R.id.authentication_info_layout));
         assertEquals(View.GONE, shown(form, R.id.authentication_img_layout));
@@ -198,7 +210,20 @@ public class IdentityTest extends AppTest {
         assertEquals("Siti Rahayu", ((TextView) confirm.findViewById(R.id.lib_confirm_name)).getText().toString());
         assertEquals("3273014506920002", ((TextView) confirm.findViewById(R.id.lib_confirm_idno)).getText().toString());
         assertEquals("Perempuan", ((TextView) confirm.findViewById(R.id.lib_confirm_sex)).getText().toString());
+        // The front photo can't be read any more: nothing is sent. Readable again, all is.
+        File photo = new File(front), away = new File(front + ".away");
+        assertTrue(photo.renameTo(away));
+        String submit = RequestUrl.ASSILS_USERDDDFFINFO;
+        AtomicInteger sent = answer("ASSILS_USERDDDFFINFO", 500, "", null);
         click(confirm, R.id.lib_confirm_sure);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        settle();
+        assertEquals(0, sent.get());
+        RequestUrl.ASSILS_USERDDDFFINFO = submit;
+        assertTrue(away.renameTo(photo));
+        click(form, R.id.authentication_next_tv);
+        click(ShadowDialog.getLatestDialog(), R.id.lib_confirm_sure);
         waitFor(form::isFinishing);
         assertEquals("Verifikasi berhasil", toast());
         assertTrue(SharedPreferencesUtils.getboolean(form, "upload", false));
@@ -229,7 +254,13 @@ public class IdentityTest extends AppTest {
 
     @Test
     public void checksShowTheirMessagesInTheCodesOrder() throws Exception {
+        // Upload keys the server doesn't give are asked again ten seconds later, not at once.
+        AtomicInteger keys = answer("UPLSDSADOAN_KEY", 200, "<html></html>", null);
         NolongIDInfoElseActivity form = loggedInForm("081300013002");
+        assertEquals(1, keys.get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        settle();
+        assertEquals(2, keys.get());
         click(form, R.id.authentication_next_tv);
         assertEquals("Harap lengkapi ketiga operasi di atas", toast());
         // A capture given up brings no photo back.
@@ -291,6 +322,13 @@ public class IdentityTest extends AppTest {
         NolongCityListActivity city = openRegion(form);
         assertEquals("Pilih provinsi", text(city, R.id.city_list_p));
         assertEquals(View.GONE, shown(city, R.id.city_list_d));
+        // The cities fail to load: back on the provinces, whose next pick asks for cities again.
+        String cities = RequestUrl.GET_CITY_LIST;
+        answer("GET_CITY_LIST", 500, "", null);
+        tapRow(city, "DKI Jakarta");
+        settle();
+        assertEquals(View.GONE, shown(city, R.id.city_list_d));
+        RequestUrl.GET_CITY_LIST = cities;
         tapRow(city, "DKI Jakarta");
         assertEquals("DKI Jakarta", text(city, R.id.city_list_p));
         assertEquals("Pilih kota", text(city, R.id.city_list_d));

@@ -74,7 +74,7 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void agreementUntilAgreedOnceThenGateway() {
+    public void agreementUntilAgreedOnceThenGateway() throws Exception {
         ActivityController<NolongMainActivity> run = startMain();
         NolongMainActivity main = promptFromHome(run.get());
         NolongWebActivity web = next(main, NolongWebActivity.class);
@@ -98,6 +98,14 @@ public class LoginTest extends AppTest {
         click(main, R.id.home_center_setting);
         goOnPrompt();
         awaitStarted(main, NolongLoginActivity.class);
+
+        // A gateway that refuses with no contents: its message, no login screen.
+        Shadows.shadowOf(main).getNextStartedActivity();
+        answer("GATE_WAY", 200, "{\"code\":0,\"msg\":\"Layanan sedang dalam pemeliharaan\"}", null);
+        click(main, R.id.home_center_setting);
+        goOnPrompt();
+        waitFor(() -> "Layanan sedang dalam pemeliharaan".equals(toast()));
+        assertNull(Shadows.shadowOf(main).peekNextStartedActivity());
     }
 
     @Test

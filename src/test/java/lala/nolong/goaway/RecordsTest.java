@@ -11,6 +11,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.mylibrary.entity.BorrowListEntity.ResponseBean.ListBean;
+import com.example.mylibrary.entity.GoMessageEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -31,6 +34,7 @@ import java.util.Scanner;
 import lala.nolong.goaway.adaptor.NolongCouponAdapter;
 import lala.nolong.goaway.adaptor.NolongLoanAdapter;
 import lala.nolong.goaway.entity.CouponEntity;
+import lala.nolong.goaway.urlutils.RequestUrl;
 import lala.nolong.goaway.window.infoPage.NolongLoanInfoActivity;
 import lala.nolong.goaway.window.infoPage.NolongLoanListActivity;
 import lala.nolong.goaway.window.infoPage.NolongMainActivity;
@@ -231,8 +235,16 @@ public class RecordsTest extends AppTest {
     }
 
     @Test
-    public void pagingEndsAndRestarts() {
+    public void pagingEndsAndRestarts() throws Exception {
         NolongLoanListActivity records = open(SEED, R.id.home_centerr_loan_record, NolongLoanListActivity.class);
+        // A next page whose reply can't be read: the rows shown stay, and still open.
+        String orders = RequestUrl.BORROWLIST;
+        answer("BORROWLIST", 200, "<html></html>", null);
+        pull(records, -400);
+        RequestUrl.BORROWLIST = orders;
+        assertEquals(4, rows(records).size());
+        row(list(records), 0);
+        assertEquals(NolongLoanInfoActivity.class.getName(), Shadows.shadowOf(records).getNextStartedActivity().getComponent().getClassName());
         List<String> seen = new ArrayList<>();
         int before = -1;
         while (rows(records).size() > before) {
@@ -245,6 +257,10 @@ public class RecordsTest extends AppTest {
             seen.add(o.getAuditOrderNo());
         }
         assertTrue(seen.size() >= 10);
+        // The reload the main screen asks for after a token swap starts again from the first page.
+        EventBus.getDefault().post(new GoMessageEvent("swapToken"));
+        waitFor(() -> rows(records).size() == 4);
+        assertEquals(seen.get(0), rows(records).get(0).getAuditOrderNo());
         pull(records, 400);
         assertEquals(4, rows(records).size());
         assertEquals(seen.get(0), rows(records).get(0).getAuditOrderNo());

@@ -3,6 +3,7 @@ package lala.nolong.goaway;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -21,8 +22,10 @@ import android.widget.VideoView;
 import com.example.mylibrary.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -32,6 +35,8 @@ import java.io.File;
 import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import lala.nolong.goaway.adaptor.NolongPhoneAdapter;
 import lala.nolong.goaway.custom.NolongPromptlyDialog;
@@ -49,6 +54,7 @@ import lala.nolong.goaway.window.infoPage.NolongVideoPlayerActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 14: verification steps 2 to 4 (face check, video, bank card); issue 15: the data sources. */
@@ -79,7 +85,7 @@ public class VerificationTest extends AppTest {
     /**
      * The camera app answers the capture that the screen opened by from asked for: it writes a
      * picture at EXTRA_OUTPUT (for a video of seconds > 0, the device's media store then knows
-     * its length and a frame); the screen's result goes back to from. Returns the file.
+     * its length and a frame; of 0, it doesn't); the screen's result goes back to from. Returns the file.
      */
     private static File capture(Activity from, Class<? extends Activity> type, int seconds) throws Exception {
         Intent asked = Shadows.shadowOf(from).peekNextStartedActivity();
@@ -90,7 +96,7 @@ public class VerificationTest extends AppTest {
         }
         Shadows.shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
         Intent result = Shadows.shadowOf(screen).getResultIntent();
-        String path = seconds > 0 ? result.getStringExtra("uri") : result.getStringExtra("IMG_PATH");
+        String path = result.hasExtra("uri") ? result.getStringExtra("uri") : result.getStringExtra("IMG_PATH");
         if (seconds > 0) {
             ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, seconds * 1000 + "");
             ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
@@ -193,6 +199,10 @@ public class VerificationTest extends AppTest {
     public void shortVideoAndReset() throws Exception {
         NolongMainActivity main = center("081390140002");
         NolongVideoInfoActivity video = faceCheck(main);
+        // A recording whose length can't be read counts as too short.
+        record(video, 0);
+        click(video, R.id.authentication_next_tv);
+        click(ShadowDialog.getLatestDialog(), R.id.lib_dialog_btn);
         File clip = record(video, 4);
         click(video, R.id.authentication_next_tv);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.lib_video_short_title),
@@ -206,6 +216,7 @@ public class VerificationTest extends AppTest {
         assertFalse(clip.exists());
         assertEquals("", text(video, R.id.authentication_video_time));
         record(video, 6);
+        assertFalse("the new thumbnail is drawn", video.findViewById(R.id.authentication_video_img).willNotDraw());
         click(video, R.id.authentication_next_tv);
         waitFor(video::isFinishing);
         click(next(video, NolongBankInfoActivity.class), R.id.authentication_title_close);
@@ -220,6 +231,32 @@ public class VerificationTest extends AppTest {
         click(video, R.id.authentication_next_tv);
         next(video, NolongBankInfoActivity.class);
         assertEquals(stored, server.stepOf("081390140002", "userVideo").get("videoUrl").getAsString());
+    }
+
+    @Test
+    public void bankRowAfterTheVideoAndItsNameRequestFailing() throws Exception {
+        NolongMainActivity main = center("081390140009");
+        click(toBank(main), R.id.authentication_title_close);
+        click(main, R.id.home_product_tab);
+        click(main, R.id.home_center_tab);
+        settle();
+        CountDownLatch open = new CountDownLatch(1);
+        AtomicInteger asked = answer("GET_USERIDDGGNFO", 500, "", open);
+        click(main, R.id.home_center_bankcard);
+        Intent row = Shadows.shadowOf(main).getNextStartedActivity();
+        // The card step is not done: the row hands that on, not the video's flag.
+        assertEquals(3, row.getIntExtra("status", 0));
+        assertEquals(0, row.getIntExtra("aut", -1));
+        // The system ends the screen while its name request is out; the request fails: it is asked once
+        // more, and the ended screen shows no loading.
+        ActivityController<NolongBankInfoActivity> bank = Robolectric.buildActivity(NolongBankInfoActivity.class, row).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        bank.pause().stop().destroy();
+        open.countDown();
+        waitFor(() -> asked.get() == 2);
+        settle();
+        assertEquals(2, asked.get());
+        assertSame(loading, ShadowDialog.getLatestDialog());
     }
 
     @Test

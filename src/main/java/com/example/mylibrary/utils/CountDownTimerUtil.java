@@ -51,4 +51,11 @@ public class CountDownTimerUtil {
         };
         timer.start();
     }
+
+    /** Stops a countdown still running; the listener hears no more of it. */
+    public void cancel() {
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 }

@@ -81,6 +81,9 @@ public class NolongBankInfoActivity extends ProtectedActivity{
     protected int aut = 0;
 
     private String jump = "";
+
+    /** The name request is sent again once after an error, not more. */
+    private boolean retried = false;
     @Override
     protected int getLayoutResId() {
         return R.layout.item_aut_three;
@@ -227,9 +230,10 @@ public class NolongBankInfoActivity extends ProtectedActivity{
             public void onError(Response<String> response) {
                 super.onError(response);
                 dismissLoading();
-                // When b is true the same request is sent again. There is no retry count, so it
-                // repeats for as long as errors continue.
-                if (b){
+                // When b is true the same request is sent once more, unless the screen is
+                // closing.
+                if (b && !retried && !isFinishing()){
+                    retried = true;
                     getAuthenticationInfo("userInfo",true);//出错后重试
                 }
             }
@@ -369,6 +373,8 @@ public class NolongBankInfoActivity extends ProtectedActivity{
                     // unset.
                     if (entity != null && entity.getCode() == 1) {
                         getBackCard(AllStringUtils.getListValue(entity.getResponse().getCont().getBankList()));             //传递银行卡名字
+                    } else if (entity == null) {
+                        showToast(R.string.request_failed);
                     } else {
                         MsgCodes.showTips(context,entity.getCode(),entity.getMsg());
                     }

@@ -113,6 +113,9 @@ public class NolongCityListActivity extends ProtectedActivity implements CityAda
   @OnClick({R.id.common_back_layout, R.id.city_list_p, R.id.city_list_d, R.id.city_list_a, R.id.city_list_s})
   public void onViewClicked(View view) {
     switch (view.getId()) {
+      case R.id.common_back_layout:
+        finish();
+        break;
       case R.id.city_list_p:
         if(listP!=null && listP.size()>0){
           state = 1;
@@ -204,9 +207,14 @@ public class NolongCityListActivity extends ProtectedActivity implements CityAda
               adapter.setList(listS);
             }
           }else {
-            // Any code other than 1 shows the server's message through MsgCodes, and the current
-            // list is left unchanged.
-            MsgCodes.showTips(context, cityListBean.getCode(), cityListBean.getMsg());
+            // Any other reply shows a message, and the screen steps back to the level whose list
+            // is still shown.
+            if (cityListBean == null) {
+              showToast(R.string.request_failed);
+            } else {
+              MsgCodes.showTips(context, cityListBean.getCode(), cityListBean.getMsg());
+            }
+            stepBack();
           }
         } catch (Exception e) {
           e.printStackTrace();
@@ -222,8 +230,22 @@ public class NolongCityListActivity extends ProtectedActivity implements CityAda
       public void onError(Response<String> response) {
         super.onError(response);
         dismissLoading();
+        stepBack();
       }
     });
+  }
+
+  /**
+   * After a failed request of a deeper level, returns to the level before it, as its header would.
+   */
+  private void stepBack() {
+    if (state == 2) {
+      onViewClicked(cityListP);
+    } else if (state == 3) {
+      onViewClicked(cityListD);
+    } else if (state == 4) {
+      onViewClicked(cityListA);
+    }
   }
 
   /**

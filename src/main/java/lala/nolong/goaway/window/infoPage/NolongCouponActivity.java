@@ -194,6 +194,8 @@ public class NolongCouponActivity extends ProtectedActivity {
                             couponAdapter.getmList().remove(deletePosition);
                             couponAdapter.notifyDataSetChanged();
                         }
+                    } else if (couponEntity == null) {
+                        showToast(R.string.request_failed);
                     } else {
                         MsgCodes.showTips(context, couponEntity.getCode(), couponEntity.getMsg());
                     }

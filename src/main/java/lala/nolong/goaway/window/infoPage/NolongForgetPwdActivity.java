@@ -401,6 +401,7 @@ int methodType=0;
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mCountDownTimerUtil.cancel();
     }
     /**
      * On a GoMessageEvent, repeats the last request. Any methodType other than 0 or 1 resubmits

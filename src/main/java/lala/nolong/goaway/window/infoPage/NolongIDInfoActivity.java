@@ -468,7 +468,7 @@ public class NolongIDInfoActivity extends ProtectedActivity implements View.OnCl
             ToastUtil.show("Silakan pilih status perkawinan");
         } else if (TextUtils.isEmpty(tv_provincial.getText().toString())) {
             ToastUtil.show("Silakan pilih wilayah");
-        } else if (edit_details_id.getText().toString().length() < 16) {
+        } else if (edit_details_id.getText().toString().length() != 16) {
             ToastUtil.show("Format KTP salah");
         } else {
             // The confirmation shows name, ID and sex. Confirming calls confirmedSure, which
@@ -670,10 +670,11 @@ public class NolongIDInfoActivity extends ProtectedActivity implements View.OnCl
                     dismissLoading();
                 } else {
                     if (!TextUtils.isEmpty(urlStr)) {
-                        // String.split drops trailing empty strings, so a result with an empty
-                        // last part yields fewer than three parts and nothing is submitted.
+                        // A photo that could not be read or uploaded leaves its part empty, and
+                        // then nothing is submitted: String.split drops an empty last part, and
+                        // an empty first or middle part is looked for here.
                         // Example: "a,b,c" gives three parts in the order front, back, handheld.
-                        if (urlStr.split(",").length > 2) {
+                        if (urlStr.split(",").length > 2 && !urlStr.startsWith(",") && !urlStr.contains(",,")) {
                             uploadDetails(urlStr.split(",")[0], urlStr.split(",")[1], urlStr.split(",")[2]);
                         } else {
                             dismissLoading();

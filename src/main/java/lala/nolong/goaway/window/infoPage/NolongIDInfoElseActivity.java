@@ -20,6 +20,7 @@ import com.lzy.okgo.model.Response;
 import java.util.HashMap;
 import java.util.Map;
 
+import lala.nolong.goaway.R;
 import lala.nolong.goaway.urlutils.RequestUrl;
 import lala.nolong.goaway.utils.AllStringUtils;
 import lala.nolong.goaway.utils.MsgCodes;
@@ -321,6 +322,8 @@ public class NolongIDInfoElseActivity extends NolongIDInfoActivity {
             getMarriage(AllStringUtils.getListValue(mOptionBean.getResponse().getCont().getMarryList()));
             //教育情况
             getEducation(AllStringUtils.getListValue(mOptionBean.getResponse().getCont().getEduList()));
+          } else if (mOptionBean == null) {
+            showToast(R.string.request_failed);
           } else {
             MsgCodes.showTips(context, mOptionBean.getCode(), mOptionBean.getMsg());
           }
@@ -360,14 +363,20 @@ public class NolongIDInfoElseActivity extends NolongIDInfoActivity {
             handler.sendEmptyMessageDelayed(1, 1000);
           } else {
             MsgCodes.showTips(context, uploadKeys.code, uploadKeys.msg);
-            // A non-1 code or an unparsable body triggers another request at once, with no delay.
-            getImageParams();
+            // A non-1 code or an unparsable body is asked again ten ticks later.
+            retryImageParams();
           }
         } else {
-          getImageParams();
+          retryImageParams();
         }
       }
     });
+  }
+
+  /** The refresh tick fetches the keys again after ten more ticks; onDestroy stops it as usual. */
+  private void retryImageParams() {
+    timeInfo = 590;
+    handler.sendEmptyMessageDelayed(1, 1000);
   }
 
   @Override

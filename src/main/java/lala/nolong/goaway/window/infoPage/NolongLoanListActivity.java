@@ -100,7 +100,7 @@ public class NolongLoanListActivity extends ProtectedActivity implements OnsdsdR
 	private int loadType = 0;
 
 	/**
-	 * Last parsed list response. Item clicks read the repay URL from it.
+	 * Last list response with code 1. Item clicks read the repay URL from it.
 	 */
 	BorrowListEntity entity;
 
@@ -218,9 +218,10 @@ public class NolongLoanListActivity extends ProtectedActivity implements OnsdsdR
 
 			@Override
 			public void onSuccess(Response<String> response) {
-				entity = GsonUtils.json2bean(response.body(), BorrowListEntity.class);
+				BorrowListEntity entity = GsonUtils.json2bean(response.body(), BorrowListEntity.class);
 				if (entity != null) {
 					if (1 == entity.getCode()) {
+						NolongLoanListActivity.this.entity = entity;
 						if (entity.getResponse().getList() != null && entity.getResponse().getList().size() > 0) {
 							emptyLayout.setVisibility(View.GONE);
 							if (loadMoreType == 0) {
@@ -308,7 +309,8 @@ public class NolongLoanListActivity extends ProtectedActivity implements OnsdsdR
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void reLoadingData(GoMessageEvent event) {
-		// Replace mode, using whatever pageNumber currently holds.
+		// Replace mode, from page 1.
+		pageNumber = 1;
 		getBorrowDataList(0);
 	}
 

@@ -424,12 +424,13 @@ public class NolongLoginActivity extends ProtectedActivity implements CountDownT
                         }
                     } else {
                         showToast(entity.getMsg());
+                        mCountDownTimerUtil.cancel();
                         fastLoginGetcode.setEnabled(true);
                         fastLoginGetcode.setText("Dapatkan");
                         fastLoginGetcode.setTextColor(getResources().getColor(R.color.text_fe));
                         fastLoginGetcode.setBackgroundResource(R.drawable.nolong_msg_code);
-                        // A failed login restores the code button and loads a new captcha for the
-                        // next attempt.
+                        // A failed login stops the countdown, restores the code button and loads a
+                        // new captcha for the next attempt.
                         getImageCode();
                     }
                 }
@@ -440,6 +441,7 @@ public class NolongLoginActivity extends ProtectedActivity implements CountDownT
                 super.onError(response);
                 dismissLoading();
                 showToast(UIUtils.getString(R.string.login_fail));
+                mCountDownTimerUtil.cancel();
                 fastLoginGetcode.setEnabled(true);
                 fastLoginGetcode.setText("Dapatkan");
                 fastLoginGetcode.setTextColor(getResources().getColor(R.color.text_fe));
@@ -460,6 +462,6 @@ public class NolongLoginActivity extends ProtectedActivity implements CountDownT
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        mCountDownTimerUtil.cancel();
     }
 }

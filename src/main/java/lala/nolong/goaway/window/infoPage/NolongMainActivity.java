@@ -396,6 +396,7 @@ public class NolongMainActivity extends ProtectedActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast(UIUtils.getString(R.string.login_fail));
                     }
                 }
 
@@ -433,8 +434,10 @@ public class NolongMainActivity extends ProtectedActivity {
                     return;
                 }
                 // servicePhone is saved before the code check, so callPhone uses the number from
-                // any parsed response, not only successful ones.
-                SharedPreferencesUtils.saveString(NolongMainActivity.this, "servicePhone", passportEntitys.getResponse().getCont().getServicePhone());
+                // any parsed response that carries contents, not only successful ones.
+                if (passportEntitys.getResponse() != null && passportEntitys.getResponse().getCont() != null) {
+                    SharedPreferencesUtils.saveString(NolongMainActivity.this, "servicePhone", passportEntitys.getResponse().getCont().getServicePhone());
+                }
                 if (1 == passportEntitys.getCode()) {
                     if (passportEntitys != null) {
                         //记录返回结果json数据的gateWay值

@@ -167,6 +167,8 @@ public class NolongSelectCouponActivity extends ProtectedActivity {
                             selectcouponLv.setVisibility(View.GONE);
                             couponEmpty.setVisibility(View.VISIBLE);
                         }
+                    } else if (couponEntity == null) {
+                        showToast(R.string.request_failed);
                     } else {
                         MsgCodes.showTips(context, couponEntity.getCode(), couponEntity.getMsg());
                     }

@@ -109,17 +109,17 @@ public class NolongSettingActivity extends ProtectedActivity{
 
 	// 退出账号
 	private void loginOut() {
-		// The loading view is shown before the request. It is dismissed only when a parsed reply
-		// or an error arrives.
+		// The loading view is shown before the request. It is dismissed when a reply or an error
+		// arrives.
 		showLoading("");
 		HashMap<String, String> paramsMap = new HashMap<>();
 		loadData("POST", RequestUrl.LOGINOUT, CacheMode.NO_CACHE, paramsMap, new StringCallback() {
 			@Override
 			public void onSuccess(Response<String> response) {
 				rEntity entity = GsonUtils.json2bean(response.body(), rEntity.class);
+				dismissLoading();
 				if (entity != null) {
 					Log.i("getUserInfo", "" + entity.getCode());
-					dismissLoading();
 					if (1 == entity.getCode()) {
 						showToast(UIUtils.getString(R.string.loginoutsuccess));
 
@@ -148,6 +148,8 @@ public class NolongSettingActivity extends ProtectedActivity{
 						// is cleared.
 						showToast(entity.getMsg());
 					}
+				} else {
+					showToast(R.string.request_failed);
 				}
 			}
 			@Override

@@ -36,6 +36,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -178,10 +179,11 @@ public class NolongVideoInfoActivity extends ProtectedActivity implements Custom
                 break;
             case R.id.authentication_next_tv:
                 // The length check applies only to fresh local recordings. Seconds are truncated,
-                // so a 5.9 s clip counts as 5 and gets dialog mode 2 instead of an upload.
+                // so a 5.9 s clip counts as 5 and gets dialog mode 2 instead of an upload, as does
+                // a recording whose length could not be read.
                 if (!TextUtils.isEmpty(videoPath)) {
                     if (!videoPath.startsWith("http")) {
-                        if (Integer.parseInt(duration) < 6) {
+                        if (TextUtils.isEmpty(duration) || Integer.parseInt(duration) < 6) {
                             dialogVideo.setViewInfoElse(2);
                             dialogVideo.setBtnInfo(2);
                             dialogVideo.show();
@@ -235,11 +237,12 @@ public class NolongVideoInfoActivity extends ProtectedActivity implements Custom
                 File file = new File(videoPath);
                 file.delete();
                 // Hides the stale thumbnail. getAuthenticationInfo turns drawing back on when a
-                // server thumbnail loads.
+                // server thumbnail loads, getVideoInfo when a new recording comes.
                 authenticationVideoImg.setWillNotDraw(true);
             }
         }
         videoPath = "";
+        duration = "";
         videoEntity = null;
         authenticationVideoTime.setText("");
     }
@@ -341,6 +344,8 @@ public class NolongVideoInfoActivity extends ProtectedActivity implements Custom
             public void run() {
                 videoPath = intent.getStringExtra("uri");
                 if (!TextUtils.isEmpty(videoPath)) {
+                    // Drawing may have been turned off by resetVideo.
+                    authenticationVideoImg.setWillNotDraw(false);
                     try {
                         retriever.setDataSource(videoPath);
                         duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -420,13 +425,19 @@ public class NolongVideoInfoActivity extends ProtectedActivity implements Custom
                         handler.sendEmptyMessageDelayed(1, 1000);
                     } else {
                         MsgCodes.showTips(context, uploadKeys.code, uploadKeys.msg);
-                        getImageParams();
+                        retryImageParams();
                     }
                 } else {
-                    getImageParams();
+                    retryImageParams();
                 }
             }
         });
+    }
+
+    /** The refresh tick fetches the credentials again after ten more ticks; onDestroy stops it as usual. */
+    private void retryImageParams() {
+        timeInfo = 590;
+        handler.sendEmptyMessageDelayed(1, 1000);
     }
 
     /**
@@ -539,5 +550,10 @@ public class NolongVideoInfoActivity extends ProtectedActivity implements Custom
         super.onDestroy();
         // Stops the credential refresh timer, which would otherwise keep rescheduling itself.
         handler.removeMessages(1);
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }
