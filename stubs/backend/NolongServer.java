@@ -162,7 +162,7 @@ public class NolongServer {
         return texts;
     }
 
-    /** Stores step 1 (identity) of the user of phone as ASSILS_USERDDDFFINFO would, with the seed's pictures and choices. */
+    /** Stores step 1 (identity) of the user of phone as ASSILS_USERINFO would, with the seed's pictures and choices. */
     public synchronized void passIdentity(String phone, String name, String idCardNo) {
         JsonObject basic = obj("name", name, "phone", phone, "idCardNo", idCardNo, "sex", "Laki-laki", "birthday", "1990-01-01",
                 "address", "Jl. Merdeka 1", "province", "DKI Jakarta", "city", "Jakarta Pusat", "area", "Gambir", "street", "Gambir",

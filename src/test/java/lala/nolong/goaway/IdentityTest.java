@@ -213,14 +213,14 @@ public class IdentityTest extends AppTest {
         // The front photo can't be read any more: nothing is sent. Readable again, all is.
         File photo = new File(front), away = new File(front + ".away");
         assertTrue(photo.renameTo(away));
-        String submit = RequestUrl.ASSILS_USERDDDFFINFO;
-        AtomicInteger sent = answer("ASSILS_USERDDDFFINFO", 500, "", null);
+        String submit = RequestUrl.ASSILS_USERINFO;
+        AtomicInteger sent = answer("ASSILS_USERINFO", 500, "", null);
         click(confirm, R.id.lib_confirm_sure);
         Dialog loading = ShadowDialog.getLatestDialog();
         waitFor(() -> !loading.isShowing());
         settle();
         assertEquals(0, sent.get());
-        RequestUrl.ASSILS_USERDDDFFINFO = submit;
+        RequestUrl.ASSILS_USERINFO = submit;
         assertTrue(away.renameTo(photo));
         click(form, R.id.authentication_next_tv);
         click(ShadowDialog.getLatestDialog(), R.id.lib_confirm_sure);
@@ -255,7 +255,7 @@ public class IdentityTest extends AppTest {
     @Test
     public void checksShowTheirMessagesInTheCodesOrder() throws Exception {
         // Upload keys the server doesn't give are asked again ten seconds later, not at once.
-        AtomicInteger keys = answer("UPLSDSADOAN_KEY", 200, "<html></html>", null);
+        AtomicInteger keys = answer("UPLOAD_KEY", 200, "<html></html>", null);
         NolongIDInfoElseActivity form = loggedInForm("081300013002");
         assertEquals(1, keys.get());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));

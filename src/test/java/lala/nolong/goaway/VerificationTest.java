@@ -241,7 +241,7 @@ public class VerificationTest extends AppTest {
         click(main, R.id.home_center_tab);
         settle();
         CountDownLatch open = new CountDownLatch(1);
-        AtomicInteger asked = answer("GET_USERIDDGGNFO", 500, "", open);
+        AtomicInteger asked = answer("GET_USERINFO", 500, "", open);
         click(main, R.id.home_center_bankcard);
         Intent row = Shadows.shadowOf(main).getNextStartedActivity();
         // The card step is not done: the row hands that on, not the video's flag.

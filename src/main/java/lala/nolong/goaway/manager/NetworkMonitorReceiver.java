@@ -19,7 +19,7 @@ public class NetworkMonitorReceiver extends BroadcastReceiver {
 
     private static NetworkMonitorReceiver instance;
 
-    private final List<NetworkServer> observers = new ArrayList<>();
+    private final List<NetworkObserver> observers = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static synchronized NetworkMonitorReceiver getInstance() {
@@ -32,19 +32,19 @@ public class NetworkMonitorReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
-            NetworkServer.NetAction action = currentState(context);
-            List<NetworkServer> copy;
+            NetworkObserver.NetAction action = currentState(context);
+            List<NetworkObserver> copy;
             synchronized (observers) {
                 copy = new ArrayList<>(observers);
             }
-            for (NetworkServer observer : copy) {
+            for (NetworkObserver observer : copy) {
                 deliver(observer, action);
             }
         }
     }
 
     /** Adds the observer and reports the current state to it at once. */
-    public void addObserver(NetworkServer observer) {
+    public void addObserver(NetworkObserver observer) {
         if (observer == null) {
             return;
         }
@@ -56,14 +56,14 @@ public class NetworkMonitorReceiver extends BroadcastReceiver {
         deliver(observer, currentState(NolongApplication.getInstance()));
     }
 
-    public void delObserver(NetworkServer observer) {
+    public void delObserver(NetworkObserver observer) {
         synchronized (observers) {
             observers.remove(observer);
         }
     }
 
     /** Runs notify directly when on the main thread, else posts it there. */
-    private void deliver(final NetworkServer observer, final NetworkServer.NetAction action) {
+    private void deliver(final NetworkObserver observer, final NetworkObserver.NetAction action) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             observer.notify(action);
         } else {
@@ -81,12 +81,12 @@ public class NetworkMonitorReceiver extends BroadcastReceiver {
         }
     }
 
-    private static NetworkServer.NetAction currentState(Context context) {
+    private static NetworkObserver.NetAction currentState(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {
-            return new NetworkServer.NetAction(false, false, "NONE");
+            return new NetworkObserver.NetAction(false, false, "NONE");
         }
-        return new NetworkServer.NetAction(true, info.getType() == ConnectivityManager.TYPE_WIFI, info.getTypeName());
+        return new NetworkObserver.NetAction(true, info.getType() == ConnectivityManager.TYPE_WIFI, info.getTypeName());
     }
 }

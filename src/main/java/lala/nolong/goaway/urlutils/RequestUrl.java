@@ -12,7 +12,7 @@ public class RequestUrl {
     public static String GATE_WAY = BASE_URL + "app/gateway";
     public static String FB_LOGIN = BASE_URL + "user/fbLogin";
     public static String NATIVE_LOGIN = BASE_URL + "user/login";
-    public static String SPILDER_SDDSFSDF = BASE_URL + "user/captcha";
+    public static String GET_IMAGE_CODE = BASE_URL + "user/captcha";
     public static String GETSMS = BASE_URL + "user/sms";
     public static String SWAPTOKEN = BASE_URL + "user/swapToken";
     public static String LOGINOUT = BASE_URL + "user/logout";
@@ -25,7 +25,7 @@ public class RequestUrl {
     public static String SETPWD = BASE_URL + "user/setDealPwd";
     public static String RESETPWD = BASE_URL + "user/resetDealPwd";
     public static String FORGETPWD = BASE_URL + "user/forgetDealPwd";
-    public static String FORGET_SESDASTPWD = BASE_URL + "user/forgetSetDealPwd";
+    public static String FORGET_SETPWD = BASE_URL + "user/forgetSetDealPwd";
     public static String MSG_LIST = BASE_URL + "user/messages";
 
     // products, banners, marketplace
@@ -42,18 +42,18 @@ public class RequestUrl {
     public static String GETCOUPONDELETE = BASE_URL + "coupon/delete";
 
     // verification
-    public static String GET_USERIDDGGNFO = BASE_URL + "auth/step";
-    public static String GET_OPTIOSDSDANS_VALUE = BASE_URL + "auth/options";
+    public static String GET_USERINFO = BASE_URL + "auth/step";
+    public static String GET_OPTIONS_VALUE = BASE_URL + "auth/options";
     public static String GET_CITY_LIST = BASE_URL + "auth/regions";
-    public static String UPLSDSADOAN_KEY = BASE_URL + "auth/uploadKey";
-    public static String ASSILS_USERDDDFFINFO = BASE_URL + "auth/userInfo";
+    public static String UPLOAD_KEY = BASE_URL + "auth/uploadKey";
+    public static String ASSILS_USERINFO = BASE_URL + "auth/userInfo";
     public static String UPID_CARD_IMG = BASE_URL + "auth/idCardImg";
-    public static String UPD_HANSDD_ID_CARD = BASE_URL + "auth/handIdCard";
-    public static String UP_LSDSFAIVING_INFO = BASE_URL + "auth/living";
-    public static String VIDEO_USERISADASNFO = BASE_URL + "auth/video";
-    public static String BANK_USDASDASERINFO = BASE_URL + "auth/bankCard";
+    public static String UPD_HAND_ID_CARD = BASE_URL + "auth/handIdCard";
+    public static String UP_LIVING_INFO = BASE_URL + "auth/living";
+    public static String VIDEO_USERINFO = BASE_URL + "auth/video";
+    public static String BANK_USERINFO = BASE_URL + "auth/bankCard";
 
     // data sources
-    public static String SPILDER_SDARECORD = BASE_URL + "spider/record";
-    public static String SPILDER_INF0 = BASE_URL + "spider/submit";
+    public static String SPILDER_RECORD = BASE_URL + "spider/record";
+    public static String SPILDER_INFO = BASE_URL + "spider/submit";
 }

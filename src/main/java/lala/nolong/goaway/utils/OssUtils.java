@@ -28,7 +28,7 @@ import okhttp3.Response;
 
 /**
  * Synchronous uploads to the storage endpoint, with the temporary credentials from
- * RequestUrl.UPLSDSADOAN_KEY. Run them off the main thread.
+ * RequestUrl.UPLOAD_KEY. Run them off the main thread.
  * <p>
  * Request: PUT ENDPOINT + bucket + "/" + objectName, body = the file's bytes, with the headers
  * Content-Type, Date (RFC 1123, GMT), x-oss-security-token = securityToken and

@@ -49,7 +49,7 @@ import java.util.logging.Level;
 import lala.nolong.goaway.R;
 import lala.nolong.goaway.manager.AppInfoManager;
 import lala.nolong.goaway.manager.NetworkMonitorReceiver;
-import lala.nolong.goaway.manager.NetworkServer;
+import lala.nolong.goaway.manager.NetworkObserver;
 import lala.nolong.goaway.utils.CheckPermissions;
 import lala.nolong.goaway.utils.CustomProgress;
 import lala.nolong.goaway.utils.PhoneUtils;
@@ -255,7 +255,7 @@ public abstract class ProtectedActivity extends AppCompatActivity implements Che
      * calls the btnOnclickEnable hook. When it is lost, it sets notNet, clears hasNet and shows a
      * new alert dialog each time.
      */
-    private NetworkServer mNetObserver = new NetworkServer() {
+    private NetworkObserver mNetObserver = new NetworkObserver() {
         @Override
         public void notify(NetAction action) {
             if (action.isAvailable()) {

@@ -41,7 +41,7 @@ import java.util.logging.Level;
 
 import lala.nolong.goaway.R;
 import lala.nolong.goaway.manager.NetworkMonitorReceiver;
-import lala.nolong.goaway.manager.NetworkServer;
+import lala.nolong.goaway.manager.NetworkObserver;
 import lala.nolong.goaway.manager.NolongApplication;
 import lala.nolong.goaway.utils.CheckPermissions;
 import lala.nolong.goaway.utils.CustomProgress;
@@ -181,7 +181,7 @@ public abstract class ProtectedFragment extends Fragment implements CheckPermiss
      * hasNet starts false, so loadData refuses every request until this observer has reported an
      * available network at least once.
      */
-    private NetworkServer mNetObserver = new NetworkServer() {
+    private NetworkObserver mNetObserver = new NetworkObserver() {
         @Override
         public void notify(NetAction action) {
             if (action.isAvailable()) {

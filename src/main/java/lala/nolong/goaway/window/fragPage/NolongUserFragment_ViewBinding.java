@@ -23,18 +23,18 @@ public class NolongUserFragment_ViewBinding implements Unbinder {
    * Each clickable view is kept here so unbind() can detach its listener later. usercenterPhonenum
    * takes no clicks, so it has no entry.
    */
-  private View view2131296694;
-  private View view2131297252;
-  private View view2131296692;
-  private View view2131296693;
-  private View view2131296701;
-  private View view2131296690;
-  private View view2131296702;
-  private View view2131296698;
-  private View view2131296696;
-  private View view2131296697;
-  private View view2131296695;
-  private View view2131296691;
+  private View homeCenterLoginbtnView;
+  private View usercenterAgreementView;
+  private View homeCenterIdentityView;
+  private View homeCenterLifeView;
+  private View homeCenterVideoView;
+  private View homeCenterBankcardView;
+  private View homeCenterrLoanRecordView;
+  private View homeCenterShoudReturnView;
+  private View homeCenterSetPasswordView;
+  private View homeCenterSettingView;
+  private View homeCenterReptileView;
+  private View homeCenterCouponView;
 
   /**
    * Must run on the UI thread. Every lookup is required: a missing id, or a view of a different
@@ -50,7 +50,7 @@ public class NolongUserFragment_ViewBinding implements Unbinder {
     // listener is attached, so the field and the listener always refer to the same view.
     view = Utils.findRequiredView(source, R.id.home_center_loginbtn, "field 'homeCenterLoginbtn' and method 'onViewClicked'");
     target.homeCenterLoginbtn = Utils.castView(view, R.id.home_center_loginbtn, "field 'homeCenterLoginbtn'", TextView.class);
-    view2131296694 = view;
+    homeCenterLoginbtnView = view;
     // DebouncingOnClickListener drops rapid repeat clicks. All twelve views share one handler, so
     // onViewClicked must tell them apart by p0's id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class NolongUserFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.usercenter_agreement, "field 'usercenterAgreement' and method 'onViewClicked'");
     target.usercenterAgreement = Utils.castView(view, R.id.usercenter_agreement, "field 'usercenterAgreement'", TextView.class);
-    view2131297252 = view;
+    usercenterAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class NolongUserFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.home_center_identity, "field 'homeCenterIdentity' and method 'onViewClicked'");
     target.homeCenterIdentity = Utils.castView(view, R.id.home_center_identity, "field 'homeCenterIdentity'", RelativeLayout.class);
-    view2131296692 = view;
+    homeCenterIdentityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class NolongUserFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.home_center_life, "field 'homeCenterLife' and method 'onViewClicked'");
     target.homeCenterLife = Utils.castView(view, R.id.home_center_life, "field 'homeCenterLife'", RelativeLayout.class);
-    view2131296693 = view;
+    homeCenterLifeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class NolongUserFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.home_center_video, "field 'homeCenterVideo' and method 'onViewClicked'");
     target.homeCenterVideo = Utils.castView(view, R.id.home_center_video, "field 'homeCenterVideo'", RelativeLayout.class);
-    view2131296701 = view;
+    homeCenterVideoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class NolongUserFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.home_center_bankcard, "field 'homeCenterBankcard' and method 'onViewClicked'");
     target.homeCenterBankcard = Utils.castView(view, R.id.home_center_bankcard, "field 'homeCenterBankcard'", RelativeLayout.class);
-    view2131296690 = view;
+    homeCenterBankcardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class NolongUserFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.home_centerr_loan_record, "field 'homeCenterrLoanRecord' and method 'onViewClicked'");
     target.homeCenterrLoanRecord = Utils.castView(view, R.id.home_centerr_loan_record, "field 'homeCenterrLoanRecord'", RelativeLayout.class);
-    view2131296702 = view;
+    homeCenterrLoanRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class NolongUserFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.home_center_shoud_return, "field 'homeCenterShoudReturn' and method 'onViewClicked'");
     target.homeCenterShoudReturn = Utils.castView(view, R.id.home_center_shoud_return, "field 'homeCenterShoudReturn'", RelativeLayout.class);
-    view2131296698 = view;
+    homeCenterShoudReturnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,7 +124,7 @@ public class NolongUserFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.home_center_set_password, "field 'homeCenterSetPassword' and method 'onViewClicked'");
     target.homeCenterSetPassword = Utils.castView(view, R.id.home_center_set_password, "field 'homeCenterSetPassword'", RelativeLayout.class);
-    view2131296696 = view;
+    homeCenterSetPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -133,7 +133,7 @@ public class NolongUserFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.home_center_setting, "field 'homeCenterSetting' and method 'onViewClicked'");
     target.homeCenterSetting = Utils.castView(view, R.id.home_center_setting, "field 'homeCenterSetting'", RelativeLayout.class);
-    view2131296697 = view;
+    homeCenterSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -142,7 +142,7 @@ public class NolongUserFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.home_center_reptile, "field 'homeCenterReptile' and method 'onViewClicked'");
     target.homeCenterReptile = Utils.castView(view, R.id.home_center_reptile, "field 'homeCenterReptile'", RelativeLayout.class);
-    view2131296695 = view;
+    homeCenterReptileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -151,7 +151,7 @@ public class NolongUserFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.home_center_coupon, "field 'homeCenterCoupon' and method 'onViewClicked'");
     target.homeCenterCoupon = Utils.castView(view, R.id.home_center_coupon, "field 'homeCenterCoupon'", RelativeLayout.class);
-    view2131296691 = view;
+    homeCenterCouponView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -189,29 +189,29 @@ public class NolongUserFragment_ViewBinding implements Unbinder {
 
     // The anonymous listeners capture target. Removing them stops these views from keeping the
     // fragment reachable after unbinding.
-    view2131296694.setOnClickListener(null);
-    view2131296694 = null;
-    view2131297252.setOnClickListener(null);
-    view2131297252 = null;
-    view2131296692.setOnClickListener(null);
-    view2131296692 = null;
-    view2131296693.setOnClickListener(null);
-    view2131296693 = null;
-    view2131296701.setOnClickListener(null);
-    view2131296701 = null;
-    view2131296690.setOnClickListener(null);
-    view2131296690 = null;
-    view2131296702.setOnClickListener(null);
-    view2131296702 = null;
-    view2131296698.setOnClickListener(null);
-    view2131296698 = null;
-    view2131296696.setOnClickListener(null);
-    view2131296696 = null;
-    view2131296697.setOnClickListener(null);
-    view2131296697 = null;
-    view2131296695.setOnClickListener(null);
-    view2131296695 = null;
-    view2131296691.setOnClickListener(null);
-    view2131296691 = null;
+    homeCenterLoginbtnView.setOnClickListener(null);
+    homeCenterLoginbtnView = null;
+    usercenterAgreementView.setOnClickListener(null);
+    usercenterAgreementView = null;
+    homeCenterIdentityView.setOnClickListener(null);
+    homeCenterIdentityView = null;
+    homeCenterLifeView.setOnClickListener(null);
+    homeCenterLifeView = null;
+    homeCenterVideoView.setOnClickListener(null);
+    homeCenterVideoView = null;
+    homeCenterBankcardView.setOnClickListener(null);
+    homeCenterBankcardView = null;
+    homeCenterrLoanRecordView.setOnClickListener(null);
+    homeCenterrLoanRecordView = null;
+    homeCenterShoudReturnView.setOnClickListener(null);
+    homeCenterShoudReturnView = null;
+    homeCenterSetPasswordView.setOnClickListener(null);
+    homeCenterSetPasswordView = null;
+    homeCenterSettingView.setOnClickListener(null);
+    homeCenterSettingView = null;
+    homeCenterReptileView.setOnClickListener(null);
+    homeCenterReptileView = null;
+    homeCenterCouponView.setOnClickListener(null);
+    homeCenterCouponView = null;
   }
 }

@@ -191,7 +191,7 @@ public class NolongBankInfoActivity extends ProtectedActivity{
         Map<String ,String > params = new HashMap<>();
         params.put("type","2");
         params.put("step",step);
-        loadData("POST", RequestUrl.GET_USERIDDGGNFO, CacheMode.NO_CACHE, params, new StringCallback() {
+        loadData("POST", RequestUrl.GET_USERINFO, CacheMode.NO_CACHE, params, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
@@ -251,7 +251,7 @@ public class NolongBankInfoActivity extends ProtectedActivity{
         params.put("realName",authenticationNameValue.getText().toString().trim());  //实名
         params.put("bankName",authenticationBanknameValue.getText().toString());      //银行卡名
         params.put("bankCardNo",authenticationBankNumberValue.getText().toString().trim());  //银行卡号
-        loadData("POST", RequestUrl.BANK_USDASDASERINFO, CacheMode.NO_CACHE, params, new StringCallback() {
+        loadData("POST", RequestUrl.BANK_USERINFO, CacheMode.NO_CACHE, params, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 dismissLoading();
@@ -364,7 +364,7 @@ public class NolongBankInfoActivity extends ProtectedActivity{
     protected void  getOptionInfo(){
         // The option request sends no parameters.
         HashMap<String ,String > params = new HashMap<>();
-        loadData("POST", RequestUrl.GET_OPTIOSDSDANS_VALUE, CacheMode.NO_CACHE, params, new StringCallback() {
+        loadData("POST", RequestUrl.GET_OPTIONS_VALUE, CacheMode.NO_CACHE, params, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {

@@ -26,15 +26,15 @@ public class NolongCityListActivity_ViewBinding implements Unbinder {
    * Each clickable view is kept so that unbind can detach its listener after the target's fields
    * have been nulled.
    */
-  private View view2131296517;
+  private View commonBackLayoutView;
 
-  private View view2131296458;
+  private View cityListPView;
 
-  private View view2131296453;
+  private View cityListDView;
 
-  private View view2131296452;
+  private View cityListAView;
 
-  private View view2131296459;
+  private View cityListSView;
 
   @UiThread
   public NolongCityListActivity_ViewBinding(NolongCityListActivity target) {
@@ -53,7 +53,7 @@ public class NolongCityListActivity_ViewBinding implements Unbinder {
     target.commonBackImg = Utils.findRequiredViewAsType(source, R.id.common_back_img, "field 'commonBackImg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.common_back_layout, "field 'commonBackLayout' and method 'onViewClicked'");
     target.commonBackLayout = Utils.castView(view, R.id.common_back_layout, "field 'commonBackLayout'", RelativeLayout.class);
-    view2131296517 = view;
+    commonBackLayoutView = view;
     // A click that arrives right after one this listener has just passed on is dropped, so a quick
     // double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class NolongCityListActivity_ViewBinding implements Unbinder {
     target.commonTitleLin = Utils.findRequiredViewAsType(source, R.id.common_title_lin, "field 'commonTitleLin'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.city_list_p, "field 'cityListP' and method 'onViewClicked'");
     target.cityListP = Utils.castView(view, R.id.city_list_p, "field 'cityListP'", TextView.class);
-    view2131296458 = view;
+    cityListPView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class NolongCityListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.city_list_d, "field 'cityListD' and method 'onViewClicked'");
     target.cityListD = Utils.castView(view, R.id.city_list_d, "field 'cityListD'", TextView.class);
-    view2131296453 = view;
+    cityListDView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class NolongCityListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.city_list_a, "field 'cityListA' and method 'onViewClicked'");
     target.cityListA = Utils.castView(view, R.id.city_list_a, "field 'cityListA'", TextView.class);
-    view2131296452 = view;
+    cityListAView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class NolongCityListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.city_list_s, "field 'cityListS' and method 'onViewClicked'");
     target.cityListS = Utils.castView(view, R.id.city_list_s, "field 'cityListS'", TextView.class);
-    view2131296459 = view;
+    cityListSView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -133,15 +133,15 @@ public class NolongCityListActivity_ViewBinding implements Unbinder {
 
     // The listeners capture the target from the constructor. Detaching them drops those references
     // once unbind has run.
-    view2131296517.setOnClickListener(null);
-    view2131296517 = null;
-    view2131296458.setOnClickListener(null);
-    view2131296458 = null;
-    view2131296453.setOnClickListener(null);
-    view2131296453 = null;
-    view2131296452.setOnClickListener(null);
-    view2131296452 = null;
-    view2131296459.setOnClickListener(null);
-    view2131296459 = null;
+    commonBackLayoutView.setOnClickListener(null);
+    commonBackLayoutView = null;
+    cityListPView.setOnClickListener(null);
+    cityListPView = null;
+    cityListDView.setOnClickListener(null);
+    cityListDView = null;
+    cityListAView.setOnClickListener(null);
+    cityListAView = null;
+    cityListSView.setOnClickListener(null);
+    cityListSView = null;
   }
 }

@@ -25,13 +25,13 @@ public class NolongCouponActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the click listeners after the target's fields are cleared.
    */
-  private View view2131296517;
+  private View commonBackLayoutView;
 
-  private View view2131296572;
+  private View couponUnusedView;
 
-  private View view2131296574;
+  private View couponUsedView;
 
-  private View view2131296567;
+  private View couponExpiredView;
 
   @UiThread
   public NolongCouponActivity_ViewBinding(NolongCouponActivity target) {
@@ -48,7 +48,7 @@ public class NolongCouponActivity_ViewBinding implements Unbinder {
     // appears in that error.
     view = Utils.findRequiredView(source, R.id.common_back_layout, "field 'commonBackLayout' and method 'onViewClicked'");
     target.commonBackLayout = Utils.castView(view, R.id.common_back_layout, "field 'commonBackLayout'", RelativeLayout.class);
-    view2131296517 = view;
+    commonBackLayoutView = view;
     // A click arriving right after one just passed on is dropped, so a quick double tap on a tab
     // sends one request, not two.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class NolongCouponActivity_ViewBinding implements Unbinder {
     target.commonTitleLin = Utils.findRequiredViewAsType(source, R.id.common_title_lin, "field 'commonTitleLin'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.coupon_unused, "field 'couponUnused' and method 'onViewClicked'");
     target.couponUnused = Utils.castView(view, R.id.coupon_unused, "field 'couponUnused'", TextView.class);
-    view2131296572 = view;
+    couponUnusedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class NolongCouponActivity_ViewBinding implements Unbinder {
     target.couponUnusedLine = Utils.findRequiredViewAsType(source, R.id.coupon_unused_line, "field 'couponUnusedLine'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.coupon_used, "field 'couponUsed' and method 'onViewClicked'");
     target.couponUsed = Utils.castView(view, R.id.coupon_used, "field 'couponUsed'", TextView.class);
-    view2131296574 = view;
+    couponUsedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class NolongCouponActivity_ViewBinding implements Unbinder {
     target.couponUsedLine = Utils.findRequiredViewAsType(source, R.id.coupon_used_line, "field 'couponUsedLine'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.coupon_expired, "field 'couponExpired' and method 'onViewClicked'");
     target.couponExpired = Utils.castView(view, R.id.coupon_expired, "field 'couponExpired'", TextView.class);
-    view2131296567 = view;
+    couponExpiredView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,13 +114,13 @@ public class NolongCouponActivity_ViewBinding implements Unbinder {
     target.couponEmpty = null;
 
     // Detaching the listeners drops their references to the activity captured in the constructor.
-    view2131296517.setOnClickListener(null);
-    view2131296517 = null;
-    view2131296572.setOnClickListener(null);
-    view2131296572 = null;
-    view2131296574.setOnClickListener(null);
-    view2131296574 = null;
-    view2131296567.setOnClickListener(null);
-    view2131296567 = null;
+    commonBackLayoutView.setOnClickListener(null);
+    commonBackLayoutView = null;
+    couponUnusedView.setOnClickListener(null);
+    couponUnusedView = null;
+    couponUsedView.setOnClickListener(null);
+    couponUsedView = null;
+    couponExpiredView.setOnClickListener(null);
+    couponExpiredView = null;
   }
 }

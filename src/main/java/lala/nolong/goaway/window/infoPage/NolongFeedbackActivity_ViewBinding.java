@@ -25,11 +25,11 @@ public class NolongFeedbackActivity_ViewBinding implements Unbinder {
   /**
    * The three clickable views are kept so unbind() can detach their listeners.
    */
-  private View view2131296648;
+  private View feedbackBtnView;
 
-  private View view2131296517;
+  private View commonBackLayoutView;
 
-  private View view2131296651;
+  private View feedbackPhoneView;
 
   @UiThread
   public NolongFeedbackActivity_ViewBinding(NolongFeedbackActivity target) {
@@ -47,7 +47,7 @@ public class NolongFeedbackActivity_ViewBinding implements Unbinder {
     target.common_title_lin = Utils.findRequiredViewAsType(source, R.id.common_title_lin, "field 'common_title_lin'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.feedback_btn, "field 'feedbackBtn' and method 'onViewClicked'");
     target.feedbackBtn = Utils.castView(view, R.id.feedback_btn, "field 'feedbackBtn'", TextView.class);
-    view2131296648 = view;
+    feedbackBtnView = view;
     // ButterKnife's debouncing listener drops repeated taps that arrive before the first click has
     // been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class NolongFeedbackActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.common_back_layout, "field 'commonBackLayout' and method 'onViewClicked'");
     target.commonBackLayout = Utils.castView(view, R.id.common_back_layout, "field 'commonBackLayout'", RelativeLayout.class);
-    view2131296517 = view;
+    commonBackLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class NolongFeedbackActivity_ViewBinding implements Unbinder {
     target.commonTitle = Utils.findRequiredViewAsType(source, R.id.common_title, "field 'commonTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.feedback_phone, "field 'feedback_phone' and method 'onViewClicked'");
     target.feedback_phone = Utils.castView(view, R.id.feedback_phone, "field 'feedback_phone'", TextView.class);
-    view2131296651 = view;
+    feedbackPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,11 +95,11 @@ public class NolongFeedbackActivity_ViewBinding implements Unbinder {
     target.feedback_phone = null;
 
     // Clearing the listeners drops the anonymous classes that hold a reference to the activity.
-    view2131296648.setOnClickListener(null);
-    view2131296648 = null;
-    view2131296517.setOnClickListener(null);
-    view2131296517 = null;
-    view2131296651.setOnClickListener(null);
-    view2131296651 = null;
+    feedbackBtnView.setOnClickListener(null);
+    feedbackBtnView = null;
+    commonBackLayoutView.setOnClickListener(null);
+    commonBackLayoutView = null;
+    feedbackPhoneView.setOnClickListener(null);
+    feedbackPhoneView = null;
   }
 }

@@ -123,7 +123,7 @@ int methodType=0;
             }
         });
         // Fetches a captcha on open so captchakeyNum is set before the SMS request sends it.
-        SPILDER_SDDSFSDFCode();
+        getImageCode();
     }
 
     @Override
@@ -199,7 +199,7 @@ int methodType=0;
                 if (NoFastClickUtils.isFastClick2()) {
                     return;
                 }
-                SPILDER_SDDSFSDFCode();
+                getImageCode();
                 break;
         }
     }
@@ -207,9 +207,9 @@ int methodType=0;
      * On code 1, stores the captcha key and shows the Base64-decoded image. A reply that does not
      * parse is ignored.
      */
-    private void SPILDER_SDDSFSDFCode(){
+    private void getImageCode(){
         HashMap<String, String> map = new HashMap<>();
-        loadData("POST", RequestUrl.SPILDER_SDDSFSDF, CacheMode.NO_CACHE,map, new StringCallback() {
+        loadData("POST", RequestUrl.GET_IMAGE_CODE, CacheMode.NO_CACHE,map, new StringCallback() {
 
             @Override
             public void onSuccess(Response<String> response) {
@@ -290,7 +290,7 @@ int methodType=0;
                         forgetPwdGetcode.setTextColor(getResources().getColor(R.color.white));
                         // After a rejected request, a new captcha is fetched so the next attempt
                         // uses a fresh key.
-                        SPILDER_SDDSFSDFCode();
+                        getImageCode();
                     }
                 }
 
@@ -304,7 +304,7 @@ int methodType=0;
                 forgetPwdGetcode.setText("Dapatkan");
                 forgetPwdGetcode.setTextColor(getResources().getColor(R.color.white));
                 forgetPwdGetcode.setBackgroundResource(R.drawable.nolong_login_white);
-                SPILDER_SDDSFSDFCode();
+                getImageCode();
             }
         });
     }
@@ -354,7 +354,7 @@ int methodType=0;
         HashMap<String, String> map = new HashMap<>();
         map.put("newpwd", forgetPutpwdFirst.getText().toString().trim());
         map.put("confirmpwd", forgetPutpwdSecond.getText().toString().trim());
-        loadData("POST", RequestUrl.FORGET_SESDASTPWD, CacheMode.NO_CACHE,map, new StringCallback() {
+        loadData("POST", RequestUrl.FORGET_SETPWD, CacheMode.NO_CACHE,map, new StringCallback() {
 
             @Override
             public void onStart(Request<String, ? extends Request> request) {

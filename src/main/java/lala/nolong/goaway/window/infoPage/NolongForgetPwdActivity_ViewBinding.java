@@ -23,13 +23,13 @@ import lala.nolong.goaway.R;
 public class NolongForgetPwdActivity_ViewBinding implements Unbinder {
   private NolongForgetPwdActivity target;
 
-  private View view2131296666;
+  private View forgetBackLayoutView;
 
-  private View view2131296674;
+  private View forgetPwdPictureCodeView;
 
-  private View view2131296672;
+  private View forgetPwdGetcodeView;
 
-  private View view2131296671;
+  private View forgetPwdCommitLoginView;
 
   @UiThread
   public NolongForgetPwdActivity_ViewBinding(NolongForgetPwdActivity target) {
@@ -51,7 +51,7 @@ public class NolongForgetPwdActivity_ViewBinding implements Unbinder {
     target.forgetBackLayout = Utils.castView(view, R.id.forget_back_layout, "field 'forgetBackLayout'", RelativeLayout.class);
     // The view is kept so unbind can detach its listener. The field is not enough, because unbind
     // nulls it first.
-    view2131296666 = view;
+    forgetBackLayoutView = view;
     // The debouncing listener drops clicks that come in quick succession, so a double tap calls
     // onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class NolongForgetPwdActivity_ViewBinding implements Unbinder {
     target.forgetPwdPhoneET = Utils.findRequiredViewAsType(source, R.id.forget_pwd_phoneET, "field 'forgetPwdPhoneET'", TextView.class);
     view = Utils.findRequiredView(source, R.id.forget_pwd_picture_code, "field 'forgetPwdPictureCode' and method 'onViewClicked'");
     target.forgetPwdPictureCode = Utils.castView(view, R.id.forget_pwd_picture_code, "field 'forgetPwdPictureCode'", RoundedImageView.class);
-    view2131296674 = view;
+    forgetPwdPictureCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class NolongForgetPwdActivity_ViewBinding implements Unbinder {
     target.forgetPwdPictureValue = Utils.findRequiredViewAsType(source, R.id.forget_pwd_picture_value, "field 'forgetPwdPictureValue'", EditText.class);
     view = Utils.findRequiredView(source, R.id.forget_pwd_getcode, "field 'forgetPwdGetcode' and method 'onViewClicked'");
     target.forgetPwdGetcode = Utils.castView(view, R.id.forget_pwd_getcode, "field 'forgetPwdGetcode'", TextView.class);
-    view2131296672 = view;
+    forgetPwdGetcodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class NolongForgetPwdActivity_ViewBinding implements Unbinder {
     target.borrowBiglayout = Utils.findRequiredViewAsType(source, R.id.borrow_biglayout, "field 'borrowBiglayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.forget_pwd_commitLogin, "field 'forgetPwdCommitLogin' and method 'onViewClicked'");
     target.forgetPwdCommitLogin = Utils.castView(view, R.id.forget_pwd_commitLogin, "field 'forgetPwdCommitLogin'", TextView.class);
-    view2131296671 = view;
+    forgetPwdCommitLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -128,13 +128,13 @@ public class NolongForgetPwdActivity_ViewBinding implements Unbinder {
 
     // The listeners hold the activity through target, so removing them lets the views stop
     // referencing it.
-    view2131296666.setOnClickListener(null);
-    view2131296666 = null;
-    view2131296674.setOnClickListener(null);
-    view2131296674 = null;
-    view2131296672.setOnClickListener(null);
-    view2131296672 = null;
-    view2131296671.setOnClickListener(null);
-    view2131296671 = null;
+    forgetBackLayoutView.setOnClickListener(null);
+    forgetBackLayoutView = null;
+    forgetPwdPictureCodeView.setOnClickListener(null);
+    forgetPwdPictureCodeView = null;
+    forgetPwdGetcodeView.setOnClickListener(null);
+    forgetPwdGetcodeView = null;
+    forgetPwdCommitLoginView.setOnClickListener(null);
+    forgetPwdCommitLoginView = null;
   }
 }

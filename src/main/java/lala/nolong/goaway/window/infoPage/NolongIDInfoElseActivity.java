@@ -112,7 +112,7 @@ public class NolongIDInfoElseActivity extends NolongIDInfoActivity {
   protected void uploadHandIdCard(final String url) {
     Map<String, String> map = new HashMap<>();
     map.put("imgUrl", url);
-    loadData("POST", RequestUrl.UPD_HANSDD_ID_CARD, CacheMode.NO_CACHE, map, new StringCallback() {
+    loadData("POST", RequestUrl.UPD_HAND_ID_CARD, CacheMode.NO_CACHE, map, new StringCallback() {
       @Override
       public void onSuccess(Response<String> response) {
         dismissLoading();
@@ -154,7 +154,7 @@ public class NolongIDInfoElseActivity extends NolongIDInfoActivity {
     // The boolean result is sent as "1" or "0".
     map.put("verifyStatus", livingResult ? "1" : "0");
     map.put("livenessId", livingVerifyToken);
-    loadData("POST", RequestUrl.UP_LSDSFAIVING_INFO, CacheMode.NO_CACHE, map, new StringCallback() {
+    loadData("POST", RequestUrl.UP_LIVING_INFO, CacheMode.NO_CACHE, map, new StringCallback() {
       @Override
       public void onSuccess(Response<String> response) {
         dismissLoading();
@@ -218,7 +218,7 @@ public class NolongIDInfoElseActivity extends NolongIDInfoActivity {
     map.put("area", districName);
     map.put("street", subdistrictName);
     map.put("address", edit_Adress.getText().toString().trim());
-    loadData("POST", RequestUrl.ASSILS_USERDDDFFINFO, CacheMode.NO_CACHE, map, new StringCallback() {
+    loadData("POST", RequestUrl.ASSILS_USERINFO, CacheMode.NO_CACHE, map, new StringCallback() {
       @Override
       public void onSuccess(Response<String> response) {
         dismissLoading();
@@ -271,7 +271,7 @@ public class NolongIDInfoElseActivity extends NolongIDInfoActivity {
     Map<String, String> map = new HashMap<>();
     map.put("type", "2");
     map.put("step", "userInfo");
-    loadData("POST", RequestUrl.GET_USERIDDGGNFO, CacheMode.NO_CACHE, map, new StringCallback() {
+    loadData("POST", RequestUrl.GET_USERINFO, CacheMode.NO_CACHE, map, new StringCallback() {
       @Override
       public void onSuccess(Response<String> response) {
         try {
@@ -308,7 +308,7 @@ public class NolongIDInfoElseActivity extends NolongIDInfoActivity {
   @Override
   protected void getOptionInfo() {
     Map<String, String> map = new HashMap<>();
-    loadData("POST", RequestUrl.GET_OPTIOSDSDANS_VALUE, CacheMode.NO_CACHE, map, new StringCallback() {
+    loadData("POST", RequestUrl.GET_OPTIONS_VALUE, CacheMode.NO_CACHE, map, new StringCallback() {
       @Override
       public void onSuccess(Response<String> response) {
         try {
@@ -350,7 +350,7 @@ public class NolongIDInfoElseActivity extends NolongIDInfoActivity {
     Map<String, String> map = new HashMap<>();
     // On code 1, the bucket and temporary credentials replace the current ones, and the 600-tick
     // refresh timer starts.
-    loadData("POST", RequestUrl.UPLSDSADOAN_KEY, CacheMode.NO_CACHE, map, new StringCallback() {
+    loadData("POST", RequestUrl.UPLOAD_KEY, CacheMode.NO_CACHE, map, new StringCallback() {
       @Override
       public void onSuccess(Response<String> response) {
         CardEntityRsddesponse.UploadKeys uploadKeys = GsonUtils.json2bean(response.body(), CardEntityRsddesponse.UploadKeys.class);

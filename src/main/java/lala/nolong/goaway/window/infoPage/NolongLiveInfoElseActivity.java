@@ -161,7 +161,7 @@ public class NolongLiveInfoElseActivity extends ProtectedActivity implements Vie
         Map<String, String> map = new HashMap<>();
         map.put("verifyStatus", livingResult ? "1" : "0");
         map.put("livenessId", livingVerifyToken);
-        loadData("POST", RequestUrl.UP_LSDSFAIVING_INFO, CacheMode.NO_CACHE, map, new StringCallback() {
+        loadData("POST", RequestUrl.UP_LIVING_INFO, CacheMode.NO_CACHE, map, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {

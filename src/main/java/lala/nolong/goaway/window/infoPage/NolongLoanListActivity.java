@@ -39,8 +39,8 @@ import java.util.Map;
 
 import lala.nolong.goaway.R;
 import lala.nolong.goaway.adaptor.NolongLoanAdapter;
-import lala.nolong.goaway.custom.refresh.OnsdsdRefreshListener;
-import lala.nolong.goaway.custom.refresh.PullRssdefreshLayout;
+import lala.nolong.goaway.custom.refresh.OnRefreshListener;
+import lala.nolong.goaway.custom.refresh.PullRefreshLayout;
 import lala.nolong.goaway.urlutils.RequestUrl;
 import lala.nolong.goaway.utils.AllStringUtils;
 import lala.nolong.goaway.utils.MsgCodes;
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Paged loan-record list with a bottom filter dialog. It reloads from page 1 on every resume and
  * on pull-down, appends on pull-up, and also reloads when a GoMessageEvent arrives.
  */
-public class NolongLoanListActivity extends ProtectedActivity implements OnsdsdRefreshListener {
+public class NolongLoanListActivity extends ProtectedActivity implements OnRefreshListener {
 
 	private NolongLoanAdapter adapter;
 	private Dialog phoneDialog;
@@ -72,7 +72,7 @@ public class NolongLoanListActivity extends ProtectedActivity implements OnsdsdR
 	@BindView(R.id.cash_borrecord_lv)
 	CustomListView cashBorrecordLv;
 	@BindView(R.id.refresh_layout)
-	PullRssdefreshLayout mRefreshLayout;
+	PullRefreshLayout mRefreshLayout;
 	@BindView(R.id.cash_empty_layout)
 	RelativeLayout emptyLayout;
 	@BindView(R.id.common_screening)

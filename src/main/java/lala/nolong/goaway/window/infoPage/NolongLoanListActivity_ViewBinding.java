@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.example.mylibrary.view.CustomListView;
 
 import lala.nolong.goaway.R;
-import lala.nolong.goaway.custom.refresh.PullRssdefreshLayout;
+import lala.nolong.goaway.custom.refresh.PullRefreshLayout;
 
 /**
  * Assigns the activity's view fields by id and routes clicks on the back and screening areas to
@@ -66,7 +66,7 @@ public class NolongLoanListActivity_ViewBinding implements Unbinder {
 		target.commonTitle = Utils.findRequiredViewAsType(source, R.id.common_title, "field 'commonTitle'", TextView.class);
 		target.backImg = Utils.findRequiredViewAsType(source, R.id.common_back_img, "field 'backImg'", ImageView.class);
 		target.cashBorrecordLv = Utils.findRequiredViewAsType(source, R.id.cash_borrecord_lv, "field 'cashBorrecordLv'", CustomListView.class);
-		target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", PullRssdefreshLayout.class);
+		target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", PullRefreshLayout.class);
 		target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.cash_empty_layout, "field 'emptyLayout'", RelativeLayout.class);
 	}
 

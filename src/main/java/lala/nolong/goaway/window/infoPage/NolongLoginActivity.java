@@ -223,7 +223,7 @@ public class NolongLoginActivity extends ProtectedActivity implements CountDownT
 
 
         // A null parse result does nothing, and the old image and key stay in place.
-        loadData("POST", RequestUrl.SPILDER_SDDSFSDF, CacheMode.NO_CACHE, params, new StringCallback() {
+        loadData("POST", RequestUrl.GET_IMAGE_CODE, CacheMode.NO_CACHE, params, new StringCallback() {
 
 
             @Override

@@ -28,13 +28,13 @@ public class NolongLoginActivity_ViewBinding implements Unbinder {
   /**
    * The four clickable views are kept so unbind can detach their listeners.
    */
-  private View view2131296639;
+  private View fastBackLayoutView;
 
-  private View view2131296643;
+  private View fastLoginPictureCodeView;
 
-  private View view2131296641;
+  private View fastLoginGetcodeView;
 
-  private View view2131296640;
+  private View fastLoginCommitView;
 
   @UiThread
   public NolongLoginActivity_ViewBinding(NolongLoginActivity target) {
@@ -51,7 +51,7 @@ public class NolongLoginActivity_ViewBinding implements Unbinder {
     // bind time instead of later.
     view = Utils.findRequiredView(source, R.id.fast_back_layout, "field 'fastBackLayout' and method 'onViewClicked'");
     target.fastBackLayout = Utils.castView(view, R.id.fast_back_layout, "field 'fastBackLayout'", RelativeLayout.class);
-    view2131296639 = view;
+    fastBackLayoutView = view;
     // DebouncingOnClickListener ignores further clicks until the main thread has handled the
     // first, on top of the activity's own fast-click checks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class NolongLoginActivity_ViewBinding implements Unbinder {
     target.fastLoginPhoneET = Utils.findRequiredViewAsType(source, R.id.fast_login_phoneET, "field 'fastLoginPhoneET'", EditText.class);
     view = Utils.findRequiredView(source, R.id.fast_login_picture_code, "field 'fastLoginPictureCode' and method 'onViewClicked'");
     target.fastLoginPictureCode = Utils.castView(view, R.id.fast_login_picture_code, "field 'fastLoginPictureCode'", RoundedImageView.class);
-    view2131296643 = view;
+    fastLoginPictureCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class NolongLoginActivity_ViewBinding implements Unbinder {
     target.fastLoginPictureValue = Utils.findRequiredViewAsType(source, R.id.fast_login_picture_value, "field 'fastLoginPictureValue'", EditText.class);
     view = Utils.findRequiredView(source, R.id.fast_login_getcode, "field 'fastLoginGetcode' and method 'onViewClicked'");
     target.fastLoginGetcode = Utils.castView(view, R.id.fast_login_getcode, "field 'fastLoginGetcode'", TextView.class);
-    view2131296641 = view;
+    fastLoginGetcodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class NolongLoginActivity_ViewBinding implements Unbinder {
     target.fastLoginSmsvalue = Utils.findRequiredViewAsType(source, R.id.fast_login_smsvalue, "field 'fastLoginSmsvalue'", EditText.class);
     view = Utils.findRequiredView(source, R.id.fast_login_commit, "field 'fastLoginCommit' and method 'onViewClicked'");
     target.fastLoginCommit = Utils.castView(view, R.id.fast_login_commit, "field 'fastLoginCommit'", TextView.class);
-    view2131296640 = view;
+    fastLoginCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,13 +112,13 @@ public class NolongLoginActivity_ViewBinding implements Unbinder {
 
     // Detaching the listeners drops their references to the activity, and nulling the fields
     // releases the views.
-    view2131296639.setOnClickListener(null);
-    view2131296639 = null;
-    view2131296643.setOnClickListener(null);
-    view2131296643 = null;
-    view2131296641.setOnClickListener(null);
-    view2131296641 = null;
-    view2131296640.setOnClickListener(null);
-    view2131296640 = null;
+    fastBackLayoutView.setOnClickListener(null);
+    fastBackLayoutView = null;
+    fastLoginPictureCodeView.setOnClickListener(null);
+    fastLoginPictureCodeView = null;
+    fastLoginGetcodeView.setOnClickListener(null);
+    fastLoginGetcodeView = null;
+    fastLoginCommitView.setOnClickListener(null);
+    fastLoginCommitView = null;
   }
 }

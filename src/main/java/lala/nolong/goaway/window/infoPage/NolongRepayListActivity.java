@@ -29,8 +29,8 @@ import java.util.Map;
 
 import lala.nolong.goaway.R;
 import lala.nolong.goaway.adaptor.NolongLoanAdapter;
-import lala.nolong.goaway.custom.refresh.OnsdsdRefreshListener;
-import lala.nolong.goaway.custom.refresh.PullRssdefreshLayout;
+import lala.nolong.goaway.custom.refresh.OnRefreshListener;
+import lala.nolong.goaway.custom.refresh.PullRefreshLayout;
 import lala.nolong.goaway.urlutils.RequestUrl;
 import lala.nolong.goaway.utils.MsgCodes;
 import lala.nolong.goaway.utils.UIUtils;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * next page. A row opens the bill detail. Reloads from page 1 on every resume and when a
  * GoMessageEvent arrives.
  */
-public class NolongRepayListActivity extends ProtectedActivity implements OnsdsdRefreshListener {
+public class NolongRepayListActivity extends ProtectedActivity implements OnRefreshListener {
 
     /**
      * The order statuses that are still to be repaid: 2 waiting for repayment, 3 being repaid,
@@ -64,7 +64,7 @@ public class NolongRepayListActivity extends ProtectedActivity implements Onsdsd
     @BindView(R.id.cash_borrecord_lv)
     CustomListView cashBorrecordLv;
     @BindView(R.id.refresh_layout)
-    PullRssdefreshLayout mRefreshLayout;
+    PullRefreshLayout mRefreshLayout;
     @BindView(R.id.cash_empty_layout)
     RelativeLayout emptyLayout;
 

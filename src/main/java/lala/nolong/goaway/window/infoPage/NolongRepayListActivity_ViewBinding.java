@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.example.mylibrary.view.CustomListView;
 
 import lala.nolong.goaway.R;
-import lala.nolong.goaway.custom.refresh.PullRssdefreshLayout;
+import lala.nolong.goaway.custom.refresh.PullRefreshLayout;
 
 /**
  * Binds NolongRepayListActivity's views from its layout and sends back-button clicks to
@@ -24,7 +24,7 @@ import lala.nolong.goaway.custom.refresh.PullRssdefreshLayout;
 public class NolongRepayListActivity_ViewBinding implements Unbinder {
   private NolongRepayListActivity target;
 
-  private View view2131296517;
+  private View commonBackLayoutView;
 
   @UiThread
   public NolongRepayListActivity_ViewBinding(NolongRepayListActivity target) {
@@ -43,7 +43,7 @@ public class NolongRepayListActivity_ViewBinding implements Unbinder {
     // after the field is cleared.
     view = Utils.findRequiredView(source, R.id.common_back_layout, "field 'commonBackLayout' and method 'onViewClicked'");
     target.commonBackLayout = Utils.castView(view, R.id.common_back_layout, "field 'commonBackLayout'", RelativeLayout.class);
-    view2131296517 = view;
+    commonBackLayoutView = view;
     // The debouncing listener ignores repeat clicks in the same burst, so a quick double tap
     // reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class NolongRepayListActivity_ViewBinding implements Unbinder {
     target.commonTitle = Utils.findRequiredViewAsType(source, R.id.common_title, "field 'commonTitle'", TextView.class);
     target.backImg = Utils.findRequiredViewAsType(source, R.id.common_back_img, "field 'backImg'", ImageView.class);
     target.cashBorrecordLv = Utils.findRequiredViewAsType(source, R.id.cash_borrecord_lv, "field 'cashBorrecordLv'", CustomListView.class);
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", PullRssdefreshLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", PullRefreshLayout.class);
     target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.cash_empty_layout, "field 'emptyLayout'", RelativeLayout.class);
   }
 
@@ -77,7 +77,7 @@ public class NolongRepayListActivity_ViewBinding implements Unbinder {
     target.emptyLayout = null;
 
     // Removing the listener drops the view's hold on the activity through the anonymous class.
-    view2131296517.setOnClickListener(null);
-    view2131296517 = null;
+    commonBackLayoutView.setOnClickListener(null);
+    commonBackLayoutView = null;
   }
 }

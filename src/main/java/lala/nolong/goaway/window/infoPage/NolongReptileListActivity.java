@@ -172,7 +172,7 @@ public class NolongReptileListActivity extends ProtectedActivity {
         parames.put("taskId", taskId);
         parames.put("sourceType", "operator");
         parames.put("taskType", taskType);
-        loadData("POST", RequestUrl.SPILDER_SDARECORD, CacheMode.NO_CACHE, parames, new com.lzy.okgo.callback.StringCallback() {
+        loadData("POST", RequestUrl.SPILDER_RECORD, CacheMode.NO_CACHE, parames, new com.lzy.okgo.callback.StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
@@ -229,7 +229,7 @@ public class NolongReptileListActivity extends ProtectedActivity {
         showLoading("");
         Map<String, String> parames = new HashMap<>();
         parames.put("version", " v4");
-        loadData("POST", RequestUrl.SPILDER_INF0, CacheMode.NO_CACHE, parames, new com.lzy.okgo.callback.StringCallback() {
+        loadData("POST", RequestUrl.SPILDER_INFO, CacheMode.NO_CACHE, parames, new com.lzy.okgo.callback.StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 // Here the spinner is cleared in onSuccess and onError rather than in onFinish.
@@ -273,7 +273,7 @@ public class NolongReptileListActivity extends ProtectedActivity {
         Map<String, String> parames = new HashMap<>();
         parames.put("type", "2");
         parames.put("step", "userInfo");
-        loadData("POST", RequestUrl.GET_USERIDDGGNFO, CacheMode.NO_CACHE, parames, new com.lzy.okgo.callback.StringCallback() {
+        loadData("POST", RequestUrl.GET_USERINFO, CacheMode.NO_CACHE, parames, new com.lzy.okgo.callback.StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {

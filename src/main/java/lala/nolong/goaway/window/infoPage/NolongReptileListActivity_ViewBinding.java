@@ -21,9 +21,9 @@ import lala.nolong.goaway.custom.MyGridView;
 public class NolongReptileListActivity_ViewBinding implements Unbinder {
   private NolongReptileListActivity target;
 
-  private View view2131296339;
+  private View authenticationTitleBackView;
 
-  private View view2131296341;
+  private View authenticationUploadBtnView;
 
   @UiThread
   public NolongReptileListActivity_ViewBinding(NolongReptileListActivity target) {
@@ -41,7 +41,7 @@ public class NolongReptileListActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.authentication_title_back, "field 'authenticationTitleBack' and method 'onViewClicked'");
     target.authenticationTitleBack = Utils.castView(view, R.id.authentication_title_back, "field 'authenticationTitleBack'", ImageButton.class);
     // Kept apart from the field so unbind() can still reach the view and remove its listener.
-    view2131296339 = view;
+    authenticationTitleBackView = view;
     // The debouncing listener ignores repeat clicks in the same burst, so a double tap runs
     // onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class NolongReptileListActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.authentication_upload_btn, "field 'authenticationUploadBtn' and method 'onViewClicked'");
     target.authenticationUploadBtn = Utils.castView(view, R.id.authentication_upload_btn, "field 'authenticationUploadBtn'", TextView.class);
     // Same as the back button: the view is kept for listener removal in unbind().
-    view2131296341 = view;
+    authenticationUploadBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,9 +84,9 @@ public class NolongReptileListActivity_ViewBinding implements Unbinder {
 
     // Removing both listeners stops the views from holding the activity through the anonymous
     // classes.
-    view2131296339.setOnClickListener(null);
-    view2131296339 = null;
-    view2131296341.setOnClickListener(null);
-    view2131296341 = null;
+    authenticationTitleBackView.setOnClickListener(null);
+    authenticationTitleBackView = null;
+    authenticationUploadBtnView.setOnClickListener(null);
+    authenticationUploadBtnView = null;
   }
 }

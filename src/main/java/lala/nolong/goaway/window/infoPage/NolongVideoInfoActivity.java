@@ -255,7 +255,7 @@ public class NolongVideoInfoActivity extends ProtectedActivity implements Custom
         Map<String, String> mapData = new HashMap<>();
         mapData.put("type", "2");
         mapData.put("step", step);
-        loadData("POST", RequestUrl.GET_USERIDDGGNFO, CacheMode.NO_CACHE, mapData, new StringCallback() {
+        loadData("POST", RequestUrl.GET_USERINFO, CacheMode.NO_CACHE, mapData, new StringCallback() {
 
             @Override
             public void onSuccess(Response<String> response) {
@@ -412,7 +412,7 @@ public class NolongVideoInfoActivity extends ProtectedActivity implements Custom
      */
     private void getImageParams() {
         HashMap<String, String> mapData = new HashMap<>();
-        loadData("POST", RequestUrl.UPLSDSADOAN_KEY, CacheMode.NO_CACHE, mapData, new StringCallback() {
+        loadData("POST", RequestUrl.UPLOAD_KEY, CacheMode.NO_CACHE, mapData, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 CardEntityRsddesponse.UploadKeys uploadKeys = GsonUtils.json2bean(response.body(), CardEntityRsddesponse.UploadKeys.class);
@@ -497,7 +497,7 @@ public class NolongVideoInfoActivity extends ProtectedActivity implements Custom
         mapData.put("videoTime", duration);
         mapData.put("videoUrl", url);
         mapData.put("videoImg", image);
-        loadData("POST", RequestUrl.VIDEO_USERISADASNFO, CacheMode.NO_CACHE, mapData, new StringCallback() {
+        loadData("POST", RequestUrl.VIDEO_USERINFO, CacheMode.NO_CACHE, mapData, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 // Loading is dismissed only while the activity is not finishing, on both the

@@ -24,17 +24,17 @@ public class NolongVideoInfoActivity_ViewBinding implements Unbinder {
    * Each of these fields keeps a clicked view so unbind can detach its listener. The image and
    * time views are only bound, so they have no field here.
    */
-  private View view2131296339;
+  private View authenticationTitleBackView;
 
-  private View view2131296340;
+  private View authenticationTitleCloseView;
 
-  private View view2131296353;
+  private View authenticationVideoBeginView;
 
-  private View view2131296355;
+  private View authenticationVideoPlayView;
 
-  private View view2131296356;
+  private View authenticationVideoResetView;
 
-  private View view2131296334;
+  private View authenticationNextTvView;
 
   @UiThread
   public NolongVideoInfoActivity_ViewBinding(NolongVideoInfoActivity target) {
@@ -51,7 +51,7 @@ public class NolongVideoInfoActivity_ViewBinding implements Unbinder {
     // makes a layout mismatch fail at bind time.
     view = Utils.findRequiredView(source, R.id.authentication_title_back, "field 'authenticationTitleBack' and method 'onViewClicked'");
     target.authenticationTitleBack = Utils.castView(view, R.id.authentication_title_back, "field 'authenticationTitleBack'", ImageButton.class);
-    view2131296339 = view;
+    authenticationTitleBackView = view;
     // Clicks arriving too close together are debounced here, before onViewClicked applies its own
     // fast-click check.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class NolongVideoInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.authentication_title_close, "field 'authenticationTitleClose' and method 'onViewClicked'");
     target.authenticationTitleClose = Utils.castView(view, R.id.authentication_title_close, "field 'authenticationTitleClose'", ImageButton.class);
-    view2131296340 = view;
+    authenticationTitleCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class NolongVideoInfoActivity_ViewBinding implements Unbinder {
     target.authenticationVideoTime = Utils.findRequiredViewAsType(source, R.id.authentication_video_time, "field 'authenticationVideoTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.authentication_video_begin, "field 'authenticationVideoBegin' and method 'onViewClicked'");
     target.authenticationVideoBegin = Utils.castView(view, R.id.authentication_video_begin, "field 'authenticationVideoBegin'", ImageView.class);
-    view2131296353 = view;
+    authenticationVideoBeginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class NolongVideoInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.authentication_video_play, "field 'authenticationVideoPlay' and method 'onViewClicked'");
     target.authenticationVideoPlay = Utils.castView(view, R.id.authentication_video_play, "field 'authenticationVideoPlay'", ImageView.class);
-    view2131296355 = view;
+    authenticationVideoPlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class NolongVideoInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.authentication_video_reset, "field 'authenticationVideoReset' and method 'onViewClicked'");
     target.authenticationVideoReset = Utils.castView(view, R.id.authentication_video_reset, "field 'authenticationVideoReset'", ImageView.class);
-    view2131296356 = view;
+    authenticationVideoResetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class NolongVideoInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.authentication_next_tv, "field 'authenticationNextTv' and method 'onViewClicked'");
     target.authenticationNextTv = Utils.castView(view, R.id.authentication_next_tv, "field 'authenticationNextTv'", TextView.class);
-    view2131296334 = view;
+    authenticationNextTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,17 +129,17 @@ public class NolongVideoInfoActivity_ViewBinding implements Unbinder {
 
     // Detaching the listeners drops their references to the activity, and nulling the fields
     // releases the views.
-    view2131296339.setOnClickListener(null);
-    view2131296339 = null;
-    view2131296340.setOnClickListener(null);
-    view2131296340 = null;
-    view2131296353.setOnClickListener(null);
-    view2131296353 = null;
-    view2131296355.setOnClickListener(null);
-    view2131296355 = null;
-    view2131296356.setOnClickListener(null);
-    view2131296356 = null;
-    view2131296334.setOnClickListener(null);
-    view2131296334 = null;
+    authenticationTitleBackView.setOnClickListener(null);
+    authenticationTitleBackView = null;
+    authenticationTitleCloseView.setOnClickListener(null);
+    authenticationTitleCloseView = null;
+    authenticationVideoBeginView.setOnClickListener(null);
+    authenticationVideoBeginView = null;
+    authenticationVideoPlayView.setOnClickListener(null);
+    authenticationVideoPlayView = null;
+    authenticationVideoResetView.setOnClickListener(null);
+    authenticationVideoResetView = null;
+    authenticationNextTvView.setOnClickListener(null);
+    authenticationNextTvView = null;
   }
 }

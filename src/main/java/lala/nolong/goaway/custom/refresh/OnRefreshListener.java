@@ -1,10 +1,10 @@
 package lala.nolong.goaway.custom.refresh;
 
 /**
- * Callbacks of PullRssdefreshLayout. Each one runs once per pull that passes the threshold; the
+ * Callbacks of PullRefreshLayout. Each one runs once per pull that passes the threshold; the
  * layout then waits for onRefreshComplete().
  */
-public interface OnsdsdRefreshListener {
+public interface OnRefreshListener {
     void onPullDownRefresh();
 
     void onPullUpRefresh();

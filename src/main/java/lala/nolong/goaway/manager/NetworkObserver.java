@@ -3,9 +3,9 @@ package lala.nolong.goaway.manager;
 /**
  * Observer of the network state, registered with NetworkMonitorReceiver.addObserver.
  */
-public abstract class NetworkServer {
+public abstract class NetworkObserver {
 
-    public NetworkServer() {
+    public NetworkObserver() {
     }
 
     /** Called on the main thread with the current state, once when added and then on every change. */

@@ -19,7 +19,7 @@ import lala.nolong.goaway.R;
  * Dragging up at its bottom does the same with the footer and onPullUpRefresh. The indicator
  * stays until onRefreshComplete().
  */
-public class PullRssdefreshLayout extends FrameLayout {
+public class PullRefreshLayout extends FrameLayout {
     private static final int STATE_IDLE = 0;
     private static final int STATE_LOADING = 1;
 
@@ -27,7 +27,7 @@ public class PullRssdefreshLayout extends FrameLayout {
     private final int mIndicatorHeight;
     private View mHeader;
     private View mFooter;
-    private OnsdsdRefreshListener mListener;
+    private OnRefreshListener mListener;
     private int mState = STATE_IDLE;
     /**
      * 1 while pulling down, -1 while pulling up, 0 otherwise.
@@ -36,11 +36,11 @@ public class PullRssdefreshLayout extends FrameLayout {
     private float mDownY;
     private float mOffset;
 
-    public PullRssdefreshLayout(Context context) {
+    public PullRefreshLayout(Context context) {
         this(context, null);
     }
 
-    public PullRssdefreshLayout(Context context, AttributeSet attrs) {
+    public PullRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         mIndicatorHeight = getResources().getDimensionPixelSize(R.dimen.custom_refresh_indicator_height);
@@ -60,7 +60,7 @@ public class PullRssdefreshLayout extends FrameLayout {
         return view;
     }
 
-    public void setOnRefreshListener(OnsdsdRefreshListener listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         mListener = listener;
     }
 
