@@ -10,7 +10,7 @@ public class LoginUtils {
 
     public static final String LOGIN_ACTION = "app.kamu.hebat.login";
 
-    public static void loginBroadCastReciever(Context context) {
+    public static void sendLoginBroadcast(Context context) {
         Intent intent = new Intent(LOGIN_ACTION);
         intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);

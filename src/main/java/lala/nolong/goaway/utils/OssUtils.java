@@ -76,7 +76,7 @@ public class OssUtils {
     }
 
     /** Uploads JPEG bytes under the prefix objectKey; returns the object's URL, or "" on failure. */
-    public static String UploanFile(Context context, String bucket, String accessKeyId, String accessKeySecret,
+    public static String UploadFile(Context context, String bucket, String accessKeyId, String accessKeySecret,
                                     String securityToken, String objectKey, byte[] data) {
         if (data == null) {
             return "";
@@ -87,7 +87,7 @@ public class OssUtils {
     }
 
     /** Uploads a local file (e.g. the video) under the prefix objectKey; returns its URL, or "" on failure. */
-    public static String UploanFileElse(Context context, String bucket, String accessKeyId, String accessKeySecret,
+    public static String UploadFileElse(Context context, String bucket, String accessKeyId, String accessKeySecret,
                                         String securityToken, String objectKey, String filePath) {
         if (filePath == null || !new File(filePath).isFile()) {
             return "";

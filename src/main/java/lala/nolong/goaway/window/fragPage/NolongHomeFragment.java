@@ -1129,8 +1129,7 @@ public class NolongHomeFragment extends ProtectedFragment {
 
     private void setLoanBannerDataList() {
         try {
-            NolongHomeFragment baseFragment = this;
-            loanBanner.setPages(() -> baseFragment.new LoanBannerHolderView(), mLoanBannerDataList).setPageIndicator(new int[]{R.drawable.nolong_point_nomarl, R.drawable.nolong_point_selected}).setPageTransformer((page, position) -> {
+            loanBanner.setPages(() -> new LoanBannerHolderView(), mLoanBannerDataList).setPageIndicator(new int[]{R.drawable.nolong_point_nomarl, R.drawable.nolong_point_selected}).setPageTransformer((page, position) -> {
                 if (position < -1) {
                     page.setScaleX(1f);
                     page.setScaleY(1f);
@@ -1170,11 +1169,11 @@ public class NolongHomeFragment extends ProtectedFragment {
                     // bag and channel appended using "&", so the link must already contain a query
                     // string. Other types do nothing.
                     if (1 == listBean.getBannerType()) {
-                        Bundle bundle1 = new Bundle();
-                        bundle1.putString("url", listBean.getBannerUrl());
-                        bundle1.putString("title", "Aktivitas");
-                        bundle1.putString("type", "");
-                        Jump.forward(getActivity(), NolongWebActivity.class, bundle1);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("url", listBean.getBannerUrl());
+                        bundle.putString("title", "Aktivitas");
+                        bundle.putString("type", "");
+                        Jump.forward(getActivity(), NolongWebActivity.class, bundle);
                     } else if (2 == listBean.getBannerType()) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(listBean.getBannerUrl() + "&uid=" + SharedPreferencesUtils.getString(getActivity(), "userId", "")
@@ -1221,8 +1220,7 @@ public class NolongHomeFragment extends ProtectedFragment {
 
     private void setBannerDataList() {
         try {
-            NolongHomeFragment baseFragment = this;
-            banner.setPages(() -> baseFragment.new BannerHolderView(), mBannerDataList).setPageIndicator(new int[]{R.drawable.nolong_point_nomarl, R.drawable.nolong_point_selected}).setPageTransformer((page, position) -> {
+            banner.setPages(() -> new BannerHolderView(), mBannerDataList).setPageIndicator(new int[]{R.drawable.nolong_point_nomarl, R.drawable.nolong_point_selected}).setPageTransformer((page, position) -> {
                 if (position < -1) {
                     page.setScaleX(1f);
                     page.setScaleY(1f);
@@ -1255,11 +1253,11 @@ public class NolongHomeFragment extends ProtectedFragment {
                     // Only "h5" banners react to a tap. They open in the in-app web page with type
                     // "party".
                     if ("h5".equals(listBean.getType())) {
-                        Bundle bundle1 = new Bundle();
-                        bundle1.putString("url", listBean.getUrl());
-                        bundle1.putString("title", "");
-                        bundle1.putString("type", "party");
-                        Jump.forward(getActivity(), NolongWebActivity.class, bundle1);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("url", listBean.getUrl());
+                        bundle.putString("title", "");
+                        bundle.putString("type", "party");
+                        Jump.forward(getActivity(), NolongWebActivity.class, bundle);
                     }
                 }
 

@@ -213,10 +213,10 @@ public class NolongUserFragment extends ProtectedFragment {
     }
 
     /**
-     * This loads step and freeze flags. getUserInfo below, which differs only by case, loads
-     * crawler data from another endpoint.
+     * This loads step and freeze flags. getUserInfo below loads crawler data from another
+     * endpoint.
      */
-    private void getUserinfo() {
+    private void getAuthInfo() {
         showLoading("");
         Map<String, String> params = new HashMap<>();
         params.put("type", "1");
@@ -224,19 +224,19 @@ public class NolongUserFragment extends ProtectedFragment {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    AuthInfoEntity spilderResponse = GsonUtils.json2bean(response.body(), AuthInfoEntity.class);
-                    if (spilderResponse != null) {
+                    AuthInfoEntity authInfoEntity = GsonUtils.json2bean(response.body(), AuthInfoEntity.class);
+                    if (authInfoEntity != null) {
                         // Fields are overwritten only on code 1. A failed reply leaves earlier
                         // values in place.
-                        if (1 == spilderResponse.getCode()) {
-                            authStatus = spilderResponse.getResponse().getCont().getAuthStatus();
-                            userInfo = spilderResponse.getResponse().getCont().getUserInfo();
-                            lifeInfo = spilderResponse.getResponse().getCont().getLifeInfo();
-                            userVideo = spilderResponse.getResponse().getCont().getUserVideo();
-                            userBankCard = spilderResponse.getResponse().getCont().getUserBankCard();
-                            frozenDays = spilderResponse.getResponse().getCont().getFrozenDays();
+                        if (1 == authInfoEntity.getCode()) {
+                            authStatus = authInfoEntity.getResponse().getCont().getAuthStatus();
+                            userInfo = authInfoEntity.getResponse().getCont().getUserInfo();
+                            lifeInfo = authInfoEntity.getResponse().getCont().getLifeInfo();
+                            userVideo = authInfoEntity.getResponse().getCont().getUserVideo();
+                            userBankCard = authInfoEntity.getResponse().getCont().getUserBankCard();
+                            frozenDays = authInfoEntity.getResponse().getCont().getFrozenDays();
                         } else {//失败
-                            MsgCodes.showTips(getActivity(), spilderResponse.getCode(), spilderResponse.getMsg());
+                            MsgCodes.showTips(getActivity(), authInfoEntity.getCode(), authInfoEntity.getMsg());
                         }
                     }
                 } catch (Exception e) {
@@ -261,7 +261,7 @@ public class NolongUserFragment extends ProtectedFragment {
     }
 
     /**
-     * This request shows no loading indicator, so it can run alongside getUserinfo without a
+     * This request shows no loading indicator, so it can run alongside getAuthInfo without a
      * second dismiss.
      */
     private void getUserInfo() {
@@ -459,7 +459,7 @@ public class NolongUserFragment extends ProtectedFragment {
         } else {
             homeCenterLoginbtn.setText("Keluar");
             usercenterPhonenum.setText(UIUtils.getUserPhone(getActivity()));
-            getUserinfo();
+            getAuthInfo();
             getUserInfo();
         }
     }
@@ -484,8 +484,7 @@ public class NolongUserFragment extends ProtectedFragment {
                 // Until the registration agreement has been accepted, the login step opens the
                 // agreement page (type "registerAgreement") instead of posting the "goLogin"
                 // event.
-                boolean aBoolean = SharedPreferencesUtils.getboolean(getActivity(), "agreement", false);
-                if (aBoolean) {
+                if (SharedPreferencesUtils.getboolean(getActivity(), "agreement", false)) {
                     EventBus.getDefault().post(new loginMessageEvent("goLogin"));
                 } else {
                     Bundle bundle = new Bundle();

@@ -182,11 +182,12 @@ public class NolongBankInfoActivity extends ProtectedActivity{
     /**
      * 获取认证信息
      * @param step
-     * @param b
+     * @param nameOnly
      */
-    private void getAuthenticationInfo(String step, final boolean b) {
-        // step selects which record the server returns. With b true only the name is filled; with
-        // b false all four fields are filled and the record is kept in bankEntity.
+    private void getAuthenticationInfo(String step, final boolean nameOnly) {
+        // step selects which record the server returns. With nameOnly true only the name is
+        // filled; with nameOnly false all four fields are filled and the record is kept in
+        // bankEntity.
         showLoading("");
         Map<String ,String > params = new HashMap<>();
         params.put("type","2");
@@ -202,7 +203,7 @@ public class NolongBankInfoActivity extends ProtectedActivity{
                         MsgCodes.showTips(context, ob.getInt("code"),ob.getString("msg"));
                         return;
                     }
-                    if (b){
+                    if (nameOnly){
                         AticationEntity entity = GsonUtils.json2bean(response.body(), AticationEntity.class);
                         authenticationNameValue.setText(entity.getResponse().getCont().getUserBasic().getName());
                     }else {
@@ -230,9 +231,9 @@ public class NolongBankInfoActivity extends ProtectedActivity{
             public void onError(Response<String> response) {
                 super.onError(response);
                 dismissLoading();
-                // When b is true the same request is sent once more, unless the screen is
+                // When nameOnly is true the same request is sent once more, unless the screen is
                 // closing.
-                if (b && !retried && !isFinishing()){
+                if (nameOnly && !retried && !isFinishing()){
                     retried = true;
                     getAuthenticationInfo("userInfo",true);//出错后重试
                 }
@@ -336,7 +337,7 @@ public class NolongBankInfoActivity extends ProtectedActivity{
      * 创建银行选择器
      * @param list
      */
-    private void getBackCard(final List<AuthenValueBean> list) {    //选择银行卡信息
+    private void getBankCard(final List<AuthenValueBean> list) {    //选择银行卡信息
         bankCardOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {       //选择银行信息
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
@@ -372,7 +373,7 @@ public class NolongBankInfoActivity extends ProtectedActivity{
                     // Only code 1 builds the bank picker; any other code leaves bankCardOptions
                     // unset.
                     if (entity != null && entity.getCode() == 1) {
-                        getBackCard(AllStringUtils.getListValue(entity.getResponse().getCont().getBankList()));             //传递银行卡名字
+                        getBankCard(AllStringUtils.getListValue(entity.getResponse().getCont().getBankList()));             //传递银行卡名字
                     } else if (entity == null) {
                         showToast(R.string.request_failed);
                     } else {

@@ -68,7 +68,7 @@ public class NolongCPInfoActivity extends ProtectedActivity {
     @BindView(R.id.product_isactivityhuankuan)
     TextView isActivityHuanKuan;
     @BindView(R.id.product_isactivity)
-    TextView imgAction;
+    TextView productIsactivity;
     @BindView(R.id.common_title_lin)
     LinearLayout titleLayout;
     @BindView(R.id.common_back_img)
@@ -135,14 +135,14 @@ public class NolongCPInfoActivity extends ProtectedActivity {
         if (isActivity == 1) {
             // With a promotion the usual amount is struck through and the promotional amount to
             // repay is shown beside it.
-            imgAction.setVisibility(View.VISIBLE);
+            productIsactivity.setVisibility(View.VISIBLE);
             isActivityHuanKuan.setVisibility(View.VISIBLE);
             productHuankuan.setText("Rp " + StringUtils.replaceMoney(showRepayAmount));
             productHuankuan.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             productHuankuan.getPaint().setAntiAlias(true);
             isActivityHuanKuan.setText("Rp " + StringUtils.replaceMoney(Huankuan));
         } else {
-            imgAction.setVisibility(View.GONE);
+            productIsactivity.setVisibility(View.GONE);
             isActivityHuanKuan.setVisibility(View.GONE);
             productHuankuan.setText("Rp " + StringUtils.replaceMoney(Huankuan));
         }

@@ -107,9 +107,7 @@ public class NolongCPInfoActivity_ViewBinding implements Unbinder {
     target.productShoukuan = Utils.findRequiredViewAsType(source, R.id.product_shoukuan, "field 'productShoukuan'", TextView.class);
     target.productHuankuan = Utils.findRequiredViewAsType(source, R.id.product_huankuan, "field 'productHuankuan'", TextView.class);
     target.isActivityHuanKuan = Utils.findRequiredViewAsType(source, R.id.product_isactivityhuankuan, "field 'isActivityHuanKuan'", TextView.class);
-    // The field name does not match the id or type here: imgAction is a TextView bound to
-    // product_isactivity.
-    target.imgAction = Utils.findRequiredViewAsType(source, R.id.product_isactivity, "field 'imgAction'", TextView.class);
+    target.productIsactivity = Utils.findRequiredViewAsType(source, R.id.product_isactivity, "field 'productIsactivity'", TextView.class);
     target.titleLayout = Utils.findRequiredViewAsType(source, R.id.common_title_lin, "field 'titleLayout'", LinearLayout.class);
     target.backImg = Utils.findRequiredViewAsType(source, R.id.common_back_img, "field 'backImg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.common_look, "field 'commonLook' and method 'onViewClicked'");
@@ -149,7 +147,7 @@ public class NolongCPInfoActivity_ViewBinding implements Unbinder {
     target.productShoukuan = null;
     target.productHuankuan = null;
     target.isActivityHuanKuan = null;
-    target.imgAction = null;
+    target.productIsactivity = null;
     target.titleLayout = null;
     target.backImg = null;
     target.commonLook = null;

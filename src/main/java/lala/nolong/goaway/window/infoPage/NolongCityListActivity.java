@@ -106,7 +106,7 @@ public class NolongCityListActivity extends ProtectedActivity implements CityAda
   protected void initData(Bundle savedInstanceState) {
     // state starts at 1, so the response to this first request, sent with empty type and id, fills
     // listP.
-    uploadLiveInfo("","");
+    getCityList("","");
   }
 
 
@@ -178,7 +178,7 @@ public class NolongCityListActivity extends ProtectedActivity implements CityAda
 /**
  * @Describe 获取数据
  * */
-  protected void uploadLiveInfo(String type, String id){
+  protected void getCityList(String type, String id){
     showLoading("");
     Map<String, String> map = new HashMap<>();
     map.put("type",type);
@@ -268,7 +268,7 @@ public class NolongCityListActivity extends ProtectedActivity implements CityAda
       cityListD.setText(R.string.city_d);
       cityListD.setVisibility(View.VISIBLE);
       cityListD.setTextColor(getResources().getColor(R.color.city_text_select));
-      uploadLiveInfo("province",id+"");
+      getCityList("province",id+"");
     }else if(state==2){
       state = 3;
       cityName = name;
@@ -279,7 +279,7 @@ public class NolongCityListActivity extends ProtectedActivity implements CityAda
       cityListA.setText(R.string.city_a);
       cityListA.setVisibility(View.VISIBLE);
       cityListA.setTextColor(getResources().getColor(R.color.city_text_select));
-      uploadLiveInfo("city",id+"");
+      getCityList("city",id+"");
     }else if(state==3){
       state = 4;
       areaName = name;
@@ -290,7 +290,7 @@ public class NolongCityListActivity extends ProtectedActivity implements CityAda
       cityListS.setText(R.string.city_s);
       cityListS.setVisibility(View.VISIBLE);
       cityListS.setTextColor(getResources().getColor(R.color.city_text_select));
-      uploadLiveInfo("district",id+"");
+      getCityList("district",id+"");
     }else if(state==4){
       // Level 4 sends no request. The name picked here is returned as subdistrictName with
       // RESULT_OK, and the activity closes.

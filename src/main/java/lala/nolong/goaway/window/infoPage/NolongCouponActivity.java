@@ -155,7 +155,7 @@ public class NolongCouponActivity extends ProtectedActivity {
     }
 
     // 我的优惠券优惠券列表
-    protected void getCoupon(String status, String uil, String s) {
+    protected void getCoupon(String status, String url, String s) {
         // Dismissed in onFinish, which runs after both success and error.
         showLoading("");
         Map<String, String> map = new HashMap<>();
@@ -166,7 +166,7 @@ public class NolongCouponActivity extends ProtectedActivity {
             map.put("id", status);
         }
 
-        loadData("POST", uil, CacheMode.NO_CACHE, map, new StringCallback() {
+        loadData("POST", url, CacheMode.NO_CACHE, map, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {

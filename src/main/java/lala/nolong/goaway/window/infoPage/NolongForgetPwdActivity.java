@@ -220,7 +220,7 @@ int methodType=0;
                         captchakeyNum=entity.getResponse().getCont().getCaptchakey();
                         byte[] bitmapArray;
                         bitmapArray= Base64Util.decode(entity.getResponse().getCont().getCaptchacont());
-                        Bitmap bmp =  bytes2Bimap(bitmapArray);
+                        Bitmap bmp =  bytes2Bitmap(bitmapArray);
                                 forgetPwdPictureCode.setImageBitmap(bmp);
 
                     } else {
@@ -238,7 +238,7 @@ int methodType=0;
         });
     }
 
-    private  Bitmap bytes2Bimap(byte[] b) {
+    private  Bitmap bytes2Bitmap(byte[] b) {
         // An empty array gives null, which clears the image. BitmapFactory also returns null for
         // bytes it cannot decode.
         if (b.length != 0) {

@@ -447,7 +447,7 @@ public class NolongIDInfoActivity extends ProtectedActivity implements View.OnCl
         showLoading("");
         pushUserBehavior("log_Identity_Check_determine", "核对信息，点击“确定”");
         // "1" is the only type doInBackground and onPostExecute act on.
-        new MyAsynTask().execute("1");
+        new MyAsyncTask().execute("1");
     }
 
     protected void uploadDetailsInfo() {
@@ -488,7 +488,7 @@ public class NolongIDInfoActivity extends ProtectedActivity implements View.OnCl
             switch (requestCode) {
                 case 1110: //身份证反面
                     // IMG_PATH is a local file path. Because it does not start with "http",
-                    // MyAsynTask uploads it.
+                    // MyAsyncTask uploads it.
                     oppositeUri = data.getStringExtra("IMG_PATH");
                     details_living.setImageBitmap(BitmapFactory.decodeFile(oppositeUri));
                     break;
@@ -581,7 +581,7 @@ public class NolongIDInfoActivity extends ProtectedActivity implements View.OnCl
         educationOptions.setPicker(educationList);
     }
 
-    protected void getSize(List<AuthenValueBean> genderList) {
+    protected void getSex(List<AuthenValueBean> genderList) {
         sexOptions = new OptionsPickerView.Builder(NolongIDInfoActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
@@ -605,7 +605,7 @@ public class NolongIDInfoActivity extends ProtectedActivity implements View.OnCl
     /**
      * Uploads or reuses the three photos and returns their URLs joined by commas.
      */
-    public class MyAsynTask extends AsyncTask<String, Integer, String> {
+    public class MyAsyncTask extends AsyncTask<String, Integer, String> {
         protected String type = "1";
 
         @Override
@@ -622,7 +622,7 @@ public class NolongIDInfoActivity extends ProtectedActivity implements View.OnCl
                     if (detailsImgByte == null) {
                         dismissLoading();
                     } else {
-                        urlStr = OssUtils.UploanFile(NolongIDInfoActivity.this, bucket, accessKeyId,
+                        urlStr = OssUtils.UploadFile(NolongIDInfoActivity.this, bucket, accessKeyId,
                                 accessKeySecret, securityToken,
                                 "cashday/authimg/" + sdDateUtils.showDateUpload(System.currentTimeMillis()), detailsImgByte);
                     }
@@ -637,7 +637,7 @@ public class NolongIDInfoActivity extends ProtectedActivity implements View.OnCl
                     if (livingInfoImgByte == null) {
                         dismissLoading();
                     } else {
-                        urlStr = urlStr + "," + OssUtils.UploanFile(NolongIDInfoActivity.this, bucket, accessKeyId,
+                        urlStr = urlStr + "," + OssUtils.UploadFile(NolongIDInfoActivity.this, bucket, accessKeyId,
                                 accessKeySecret, securityToken,
                                 "cashday/authimg/" + sdDateUtils.showDateUpload(System.currentTimeMillis()), livingInfoImgByte);
                     }
@@ -650,7 +650,7 @@ public class NolongIDInfoActivity extends ProtectedActivity implements View.OnCl
                     if (oneselfImgByte == null) {
                         dismissLoading();
                     } else {
-                        urlStr = urlStr + "," + OssUtils.UploanFile(NolongIDInfoActivity.this, bucket, accessKeyId,
+                        urlStr = urlStr + "," + OssUtils.UploadFile(NolongIDInfoActivity.this, bucket, accessKeyId,
                                 accessKeySecret, securityToken,
                                 "cashday/authimg/" + sdDateUtils.showDateUpload(System.currentTimeMillis()), oneselfImgByte);
                     }
@@ -702,7 +702,7 @@ public class NolongIDInfoActivity extends ProtectedActivity implements View.OnCl
     /**
      * Receives the front, back and handheld URLs in that order.
      */
-    protected void uploadDetails(String details, String living, String Hand) {
+    protected void uploadDetails(String frontImg, String backImg, String handIdCardUri) {
 
     }
 

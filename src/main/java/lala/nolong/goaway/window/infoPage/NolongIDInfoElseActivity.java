@@ -66,29 +66,29 @@ public class NolongIDInfoElseActivity extends NolongIDInfoActivity {
       @Override
       public void onSuccess(Response<String> response) {
         try {
-          UploadIdCardBean UploadIdCardBean = GsonUtils.json2bean(response.body(), UploadIdCardBean.class);
-          if (UploadIdCardBean.getCode() == 1) {
+          UploadIdCardBean uploadIdCardBean = GsonUtils.json2bean(response.body(), UploadIdCardBean.class);
+          if (uploadIdCardBean.getCode() == 1) {
             //填写姓名 性别 身份证号 出生年月
-            if (!TextUtils.isEmpty(UploadIdCardBean.getResponse().getCont().getBirthday())) {
+            if (!TextUtils.isEmpty(uploadIdCardBean.getResponse().getCont().getBirthday())) {
               // The birthday is reversed, so "1990-05-17" is shown as "17-05-1990". Fewer than
               // three parts throws inside the try, and the later fields are then left unset.
-              String[] DateArry = UploadIdCardBean.getResponse().getCont().getBirthday().split("-");
+              String[] DateArry = uploadIdCardBean.getResponse().getCont().getBirthday().split("-");
               tv_brithday.setText(new StringBuilder().append(DateArry[2]).append("-").append(DateArry[1]).append("-").append(DateArry[0]).toString());
             }
-            if (!TextUtils.isEmpty(UploadIdCardBean.getResponse().getCont().getIdCardNo())) {
-              edit_details_id.setText(UploadIdCardBean.getResponse().getCont().getIdCardNo());
+            if (!TextUtils.isEmpty(uploadIdCardBean.getResponse().getCont().getIdCardNo())) {
+              edit_details_id.setText(uploadIdCardBean.getResponse().getCont().getIdCardNo());
             }
-            if (!TextUtils.isEmpty(UploadIdCardBean.getResponse().getCont().getName())) {
-              edit_name.setText(UploadIdCardBean.getResponse().getCont().getName());
+            if (!TextUtils.isEmpty(uploadIdCardBean.getResponse().getCont().getName())) {
+              edit_name.setText(uploadIdCardBean.getResponse().getCont().getName());
             }
-            if (!TextUtils.isEmpty(UploadIdCardBean.getResponse().getCont().getSex())) {
-              tv_sex.setText(UploadIdCardBean.getResponse().getCont().getSex());
+            if (!TextUtils.isEmpty(uploadIdCardBean.getResponse().getCont().getSex())) {
+              tv_sex.setText(uploadIdCardBean.getResponse().getCont().getSex());
             }
             // positiveUrl is set only after a code-1 reply. A failed upload keeps the previous
             // value.
             positiveUrl = url;
           } else {
-            MsgCodes.showTips(context, UploadIdCardBean.getCode(), UploadIdCardBean.getMsg());
+            MsgCodes.showTips(context, uploadIdCardBean.getCode(), uploadIdCardBean.getMsg());
           }
         } catch (Exception e) {
           e.printStackTrace();
@@ -317,7 +317,7 @@ public class NolongIDInfoElseActivity extends NolongIDInfoActivity {
           // code 1.
           if (mOptionBean != null && mOptionBean.getCode() == 1) {
             //性别
-            getSize(AllStringUtils.getListValue(mOptionBean.getResponse().getCont().getSexList()));
+            getSex(AllStringUtils.getListValue(mOptionBean.getResponse().getCont().getSexList()));
             //婚姻状况
             getMarriage(AllStringUtils.getListValue(mOptionBean.getResponse().getCont().getMarryList()));
             //教育情况

@@ -236,7 +236,7 @@ public class NolongLoginActivity extends ProtectedActivity implements CountDownT
                         // The image arrives as Base64 text and is decoded to raw bytes before
                         // becoming a bitmap.
                         byte[] bytes = Base64Util.decode(entity.getResponse().getCont().getCaptchacont());
-                        Bitmap bitmap = bytes2Bimap(bytes);
+                        Bitmap bitmap = bytes2Bitmap(bytes);
                         fastLoginPictureCode.setImageBitmap(bitmap);
 
                     } else {
@@ -254,7 +254,7 @@ public class NolongLoginActivity extends ProtectedActivity implements CountDownT
     }
 
     //byte[]转bitmap
-    private Bitmap bytes2Bimap(byte[] b) {
+    private Bitmap bytes2Bitmap(byte[] b) {
         if (b.length != 0) {
             return BitmapFactory.decodeByteArray(b, 0, b.length);
         } else {
@@ -391,7 +391,7 @@ public class NolongLoginActivity extends ProtectedActivity implements CountDownT
                         showToast(UIUtils.getString(R.string.login_success));
                         // Read before the token is saved. It decides which success event is logged
                         // below.
-                        String activity = SharedPreferencesUtils.getString(context, "shapelogin", "");
+                        String shapelogin = SharedPreferencesUtils.getString(context, "shapelogin", "");
 
                         // The token, phone and user id are stored before the broadcast and
                         // navigation, so receivers and the home screen can read them.
@@ -400,7 +400,7 @@ public class NolongLoginActivity extends ProtectedActivity implements CountDownT
                         SharedPreferencesUtils.saveString(context, "pno", entity.getResponse().getCont().getPhone());
                         SharedPreferencesUtils.saveString(context, "userId", entity.getResponse().getCont().getUid() + "");
                         FileUtil.saveCashUserInfo(context, entity.getResponse().getCont());
-                        LoginUtils.loginBroadCastReciever(context);
+                        LoginUtils.sendLoginBroadcast(context);
                         // finish() only schedules closing, so the header and logging steps below
                         // still run.
                         startHomeActivity();
@@ -416,9 +416,9 @@ public class NolongLoginActivity extends ProtectedActivity implements CountDownT
                         if (entity.getResponse().getCont().getIsLogin() == 0) {
                             pushUserBehavior("log_registered", "注册");
                         } else {
-                            if (activity.equals("autlogin")) {
+                            if (shapelogin.equals("autlogin")) {
                                 pushUserBehavior("log_myinfo_loginsuccess", "弹出我的认证-登录成功弹窗");
-                            } else if (activity.equals("homelogin")) {
+                            } else if (shapelogin.equals("homelogin")) {
                                 pushUserBehavior("log_login_successwindow", "弹出登录成功弹窗");
                             }
                         }

@@ -339,7 +339,7 @@ public class NolongMainActivity extends ProtectedActivity {
                                 //保存用户信息到本地文件中
                                 FileUtil.saveCashUserInfo(context, passportEntitys.getResponse().getCont());
                                 //发送登录广播
-                                LoginUtils.loginBroadCastReciever(context);
+                                LoginUtils.sendLoginBroadcast(context);
                                 //设置请求头数据(需要保存token到本地和应用中)
                                 HttpHeaders headers = new HttpHeaders();
                                 headers.put("token", UIUtils.getUserToken(context));

@@ -355,11 +355,11 @@ public class NolongReptileListActivity extends ProtectedActivity {
         param.identityCode = idCard;
         OctopusManager.getInstance().getChannel(NolongReptileListActivity.this, type, param, new OctopusTaskCallBack() {
             @Override
-            public void onCallBack(int i, String s) {
-                // Code 0 is the only success path. s is then reported as the task id, under the
+            public void onCallBack(int code, String taskId) {
+                // Code 0 is the only success path. The task id is then reported, under the
                 // type of the item at position.
-                if (i == 0) {
-                    uploadMesageInfo(mList.get(position).getType(), s);
+                if (code == 0) {
+                    uploadMesageInfo(mList.get(position).getType(), taskId);
                 } else {
                     ToastUtil.show("Kegagalan otorisasi");
                 }

@@ -168,9 +168,9 @@ public class NolongVideoInfoActivity extends ProtectedActivity implements Custom
                 pushUserBehavior("log_playvideo", "点击播放");
                 //非网络地址时播放本地视频
                 if (!videoPath.startsWith("http")) {
-                    Intent intent1 = new Intent(this, NolongVideoPlayerActivity.class);
-                    intent1.putExtra("path", videoPath);
-                    startActivity(intent1);
+                    Intent playIntent = new Intent(this, NolongVideoPlayerActivity.class);
+                    playIntent.putExtra("path", videoPath);
+                    startActivity(playIntent);
                 }
             }
             break;
@@ -197,11 +197,11 @@ public class NolongVideoInfoActivity extends ProtectedActivity implements Custom
                     if (!videoPath.equals(videoEntity.getResponse().getCont().getVideoUrl())) {
                         uploadVideoInfo();
                     } else {
-                        Intent intent1 = new Intent(this, NolongBankInfoActivity.class);
-                        intent1.putExtra("aut", aut);
-                        intent1.putExtra("status", status);
-                        intent1.putExtra("jump", jump);
-                        startActivity(intent1);
+                        Intent nextIntent = new Intent(this, NolongBankInfoActivity.class);
+                        nextIntent.putExtra("aut", aut);
+                        nextIntent.putExtra("status", status);
+                        nextIntent.putExtra("jump", jump);
+                        startActivity(nextIntent);
                         finish();
                     }
                 } else {//提交视频
@@ -213,10 +213,10 @@ public class NolongVideoInfoActivity extends ProtectedActivity implements Custom
 
     private void uploadVideoInfo() {
         if (!(TextUtils.isEmpty(videoPath))) {//不为空
-            // The loading shown here is dismissed later by MyAsynTask.onPostExecute or by the
+            // The loading shown here is dismissed later by MyAsyncTask.onPostExecute or by the
             // callbacks in uploadVideo.
             showLoading("");
-            new MyAsynTask().execute("");
+            new MyAsyncTask().execute("");
         } else {
             ToastUtil.show("Harap isi informasi dengan lengkap");
         }
@@ -354,7 +354,7 @@ public class NolongVideoInfoActivity extends ProtectedActivity implements Custom
                         authenticationVideoImg.setImageBitmap(null);
                         authenticationVideoImg.setImageBitmap(bitmap);
                         authenticationVideoTime.setText("0:" + (Integer.parseInt(duration) < 10 ? ("0" + duration) : duration) + " s");
-                        // The thumbnail is saved as a JPEG at quality 50. MyAsynTask reads it back
+                        // The thumbnail is saved as a JPEG at quality 50. MyAsyncTask reads it back
                         // from videoImagePath for upload.
                         videoImagePath = FileUtils.takePicRootDir(NolongVideoInfoActivity.this) + ".jpg";
                         BitmsdapUtils.saveJPGE_After(context, bitmap, videoImagePath, 50);
@@ -445,18 +445,18 @@ public class NolongVideoInfoActivity extends ProtectedActivity implements Custom
      * file gives no bytes, the first part stays empty. Both object names carry the sdDateUtils
      * time text.
      */
-    public class MyAsynTask extends AsyncTask<String, Integer, String> {
+    public class MyAsyncTask extends AsyncTask<String, Integer, String> {
 
         @Override
         protected String doInBackground(String... params) {
             String url = "";
-            byte[] path = OssUtils.imageBytes(videoImagePath);
-            if (path != null) {
-                url = OssUtils.UploanFile(NolongVideoInfoActivity.this, bucket, accessKeyId,
+            byte[] imageBytes = OssUtils.imageBytes(videoImagePath);
+            if (imageBytes != null) {
+                url = OssUtils.UploadFile(NolongVideoInfoActivity.this, bucket, accessKeyId,
                         accessKeySecret, securityToken,
-                        "cashday/authimg/" + sdDateUtils.showDateUpload(System.currentTimeMillis()), path);
+                        "cashday/authimg/" + sdDateUtils.showDateUpload(System.currentTimeMillis()), imageBytes);
             }
-            return url + "," + OssUtils.UploanFileElse(NolongVideoInfoActivity.this, bucket, accessKeyId,
+            return url + "," + OssUtils.UploadFileElse(NolongVideoInfoActivity.this, bucket, accessKeyId,
                     accessKeySecret, securityToken,
                     "cashday/authvideo/" + sdDateUtils.showDateUpload(System.currentTimeMillis()), videoPath);
         }
