@@ -183,8 +183,7 @@ public class NolongCouponAdapter extends BaseAdapter {
         // The pattern has no fraction part and only groups digits, e.g. 1234567 becomes
         // "1,234,567". Negative values get a leading minus.
         DecimalFormat df = new DecimalFormat("#,###,###,###");
-        String newmoney = df.format(rawmoney);
-        return newmoney;
+        return df.format(rawmoney);
     }
 
     /**

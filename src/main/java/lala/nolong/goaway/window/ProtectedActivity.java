@@ -226,17 +226,16 @@ public abstract class ProtectedActivity extends AppCompatActivity implements Che
 
     /*** 获取控件  免强转*/
     protected <VT extends View> VT getViewById(@IdRes int viewId) {
-        // This cast is unchecked. The caller's target type decides VT, and a mismatched view fails
-        // with ClassCastException at the caller's assignment.
-        return (VT) findViewById(viewId);
+        // The caller's target type decides VT, and a mismatched view fails with
+        // ClassCastException at the caller's assignment.
+        return findViewById(viewId);
     }
 
     /*** 获取布局View*/
     protected View getLayoutView() {
         // This inflates a new, separate copy of the layout; it is not the view tree set by
         // setContentView.
-        View view = UIUtils.inflate(getLayoutResId());
-        return view;
+        return UIUtils.inflate(getLayoutResId());
     }
 
 

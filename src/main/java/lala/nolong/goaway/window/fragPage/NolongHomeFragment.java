@@ -814,16 +814,16 @@ public class NolongHomeFragment extends ProtectedFragment {
     private void initReportDialog() {
         phoneDialog = new Dialog(getActivity(), R.style.phone_dialog);
         phoneDialog.setContentView(R.layout.dialog_terobosan_phone);
-        dialogPhoneNum = (TextView) phoneDialog.findViewById(R.id.dialog_phonenum);
-        dialogCancle = (TextView) phoneDialog.findViewById(R.id.dialog_cancel);
+        dialogPhoneNum = phoneDialog.findViewById(R.id.dialog_phonenum);
+        dialogCancle = phoneDialog.findViewById(R.id.dialog_cancel);
         dialogPhoneNum.setText(SharedPreferencesUtils.getString(getActivity(), "servicePhone", ""));
-        Display d = ((android.view.WindowManager) getActivity().getWindowManager()).getDefaultDisplay(); // 获取屏幕宽、高用
+        Display d = getActivity().getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         Window window = phoneDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         window.setWindowAnimations(R.style.PopupAnimation); // 添加动画
         window.setGravity(Gravity.BOTTOM);
         lp.dimAmount = 0.4f;
-        lp.width = (int) d.getWidth();
+        lp.width = d.getWidth();
         phoneDialog.getWindow().setAttributes(lp);
         dialogPhoneNum.setOnClickListener(v -> {
             EventBus.getDefault().post(new loginMessageEvent("callPhone"));
@@ -1014,22 +1014,22 @@ public class NolongHomeFragment extends ProtectedFragment {
     private void initLoadingDialog(String msg) {
         loadingDialog = new Dialog(getActivity(), R.style.Custom_Progress);
         loadingDialog.setContentView(R.layout.view_dialog_custom);
-        TextView tvBlankMsg = (TextView) loadingDialog.findViewById(R.id.message);
+        TextView tvBlankMsg = loadingDialog.findViewById(R.id.message);
         if (msg != null && msg.length() != 0) {
             tvBlankMsg.setText(msg);
         } else {
             tvBlankMsg.setVisibility(GONE);
         }
-        ImageView pgs = (ImageView) loadingDialog.findViewById(R.id.spinnerImageView);
+        ImageView pgs = loadingDialog.findViewById(R.id.spinnerImageView);
         AnimationDrawable anim = (AnimationDrawable) pgs.getBackground();
         anim.start();
-        Display d = ((android.view.WindowManager) getActivity().getWindowManager()).getDefaultDisplay(); // 获取屏幕宽、高用
+        Display d = getActivity().getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         Window window = loadingDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         window.setWindowAnimations(R.style.Custom_Progress); // 添加动画
         window.setGravity(Gravity.CENTER);
         lp.dimAmount = 0.2f;
-        lp.width = (int) d.getWidth();
+        lp.width = d.getWidth();
         loadingDialog.getWindow().setAttributes(lp);
         loadingDialog.show();
     }
@@ -1082,20 +1082,20 @@ public class NolongHomeFragment extends ProtectedFragment {
     private void initReportDialog(List<CouponEntity.ResponseBean.ListBean> list) {
         couponDialog = new Dialog(getActivity(), R.style.Custom_Progress);
         couponDialog.setContentView(R.layout.dialog_coupon);
-        dialog_couponrv = (RecyclerView) couponDialog.findViewById(R.id.dialog_couponrv);
-        dialog_couponbtn = (TextView) couponDialog.findViewById(R.id.dialog_couponbtn);
+        dialog_couponrv = couponDialog.findViewById(R.id.dialog_couponrv);
+        dialog_couponbtn = couponDialog.findViewById(R.id.dialog_couponbtn);
         couponlinearLayoutManager = new LinearLayoutManager(getActivity());
         couponlinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         dialog_couponrv.setLayoutManager(couponlinearLayoutManager);
         recyCouponAdapter = new RecyCouponAdapter(getActivity(), list);
         dialog_couponrv.setAdapter(recyCouponAdapter);
-        Display d = ((android.view.WindowManager) getActivity().getWindowManager()).getDefaultDisplay(); // 获取屏幕宽、高用
+        Display d = getActivity().getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         Window window = couponDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         window.setWindowAnimations(R.style.Custom_Progress); // 添加动画
         window.setGravity(Gravity.CENTER);
         lp.dimAmount = 0.4f;
-        lp.width = (int) d.getWidth();
+        lp.width = d.getWidth();
         couponDialog.getWindow().setAttributes(lp);
         dialog_couponbtn.setOnClickListener(v -> {
             couponDialog.dismiss();
@@ -1115,7 +1115,7 @@ public class NolongHomeFragment extends ProtectedFragment {
         @Override
         public View createView(Context context) {
             View view = LayoutInflater.from(context).inflate(R.layout.loan_banner_item_layout, null);
-            imageView = (ImageView) view.findViewById(R.id.loan_page_banner_img);
+            imageView = view.findViewById(R.id.loan_page_banner_img);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             return view;
         }
@@ -1206,7 +1206,7 @@ public class NolongHomeFragment extends ProtectedFragment {
         @Override
         public View createView(Context context) {
             View view = LayoutInflater.from(context).inflate(R.layout.loan_banner_item_layout, null);
-            imageView = (ImageView) view.findViewById(R.id.loan_page_banner_img);
+            imageView = view.findViewById(R.id.loan_page_banner_img);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             return view;
         }

@@ -104,9 +104,7 @@ public class NolongCouponActivity extends ProtectedActivity {
                     // Unused coupons are ignored here; only used and expired ones open the delete
                     // dialog.
                     if (typetag == 2 || typetag == 1) {
-                        CouponEntity.ResponseBean.ListBean list =
-                            (CouponEntity.ResponseBean.ListBean) couponAdapter.getmList().get(i);
-                        initReportDialog(list.getId(), i);
+                        initReportDialog(couponAdapter.getmList().get(i).getId(), i);
                     }
 
                     return false;
@@ -225,8 +223,8 @@ public class NolongCouponActivity extends ProtectedActivity {
         deletePosition = position;
         phoneDialog = new Dialog(this, R.style.phone_dialog);
         phoneDialog.setContentView(R.layout.dialog_terobosan_phone);
-        dialogPhoneNum = (TextView) phoneDialog.findViewById(R.id.dialog_phonenum);
-        dialogCancle = (TextView) phoneDialog.findViewById(R.id.dialog_cancel);
+        dialogPhoneNum = phoneDialog.findViewById(R.id.dialog_phonenum);
+        dialogCancle = phoneDialog.findViewById(R.id.dialog_cancel);
 
         dialogPhoneNum.setText("Delete");
         // The dialog spans the full display width, sits at the bottom and dims the screen behind

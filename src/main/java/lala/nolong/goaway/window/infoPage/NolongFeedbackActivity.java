@@ -1,5 +1,6 @@
 package lala.nolong.goaway.window.infoPage;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -111,11 +112,11 @@ public class NolongFeedbackActivity extends ProtectedActivity {
                     public void superPermission() {
                         // ACTION_CALL dials at once and needs CALL_PHONE. That is why the call
                         // sits inside the permission check and the lint warning is suppressed.
-                        Intent phoneIntent = new Intent("android.intent.action.CALL",
+                        Intent phoneIntent = new Intent(Intent.ACTION_CALL,
                             Uri.parse("tel:" + servicePhone));
                         startActivity(phoneIntent);
                     }
-                }, R.string.read_phonenum, "android.permission.CALL_PHONE");
+                }, R.string.read_phonenum, Manifest.permission.CALL_PHONE);
                 break;
         }
     }

@@ -153,7 +153,7 @@ int methodType=0;
                     return;
                 }
                 // Sends the typed captcha with the key from the most recent captcha image.
-                sendIdentifyingCode(""+forgetPwdPictureValue.getText().toString().trim());
+                sendIdentifyingCode(forgetPwdPictureValue.getText().toString().trim());
                 break;
             case R.id.forget_pwd_commitLogin:
                 if (NoFastClickUtils.isFastClick2()) {
@@ -410,7 +410,7 @@ int methodType=0;
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reLoadingData(GoMessageEvent messageEvent){
         if(methodType==0){
-            sendIdentifyingCode(""+forgetPwdPictureValue.getText().toString().trim());
+            sendIdentifyingCode(forgetPwdPictureValue.getText().toString().trim());
         }else  if(methodType==1){
             userForgetByPicture();
         }else{

@@ -1,6 +1,7 @@
 package lala.nolong.goaway.window.infoPage;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -105,25 +106,25 @@ public class NolongIDInfoActivity extends ProtectedActivity implements View.OnCl
     }
 
     protected void initDetailsView() {
-        details_id_positive = (ImageView) getViewById(R.id.authentication_details_id_positive);
-        oneself_picture = (ImageView) getViewById(R.id.authentication_oneself_picture);
-        details_living = (ImageView) getViewById(R.id.authentication_living_info);
-        locationImg = (ImageView) getViewById(R.id.authentication_location_img);
+        details_id_positive = getViewById(R.id.authentication_details_id_positive);
+        oneself_picture = getViewById(R.id.authentication_oneself_picture);
+        details_living = getViewById(R.id.authentication_living_info);
+        locationImg = getViewById(R.id.authentication_location_img);
 
-        tv_phonenum = (TextView) getViewById(R.id.authentication_phonenum);
-        edit_name = (EditText) getViewById(R.id.authentication_name);
-        edit_details_id = (EditText) getViewById(R.id.authentication_details_id);
-        edit_Adress = (EditText) getViewById(R.id.authentication_user_address_info);
-        tv_brithday = (TextView) getViewById(R.id.authentication_user_brithday);
-        tv_education = (TextView) getViewById(R.id.authentication_user_education);
-        tv_marital_status = (TextView) getViewById(R.id.authentication_user_marital_status);
-        tv_provincial = (TextView) getViewById(R.id.authentication_user_live_provincial);
-        tv_sex = (TextView) getViewById(R.id.authentication_user_sex);
-        tv_idtips = (TextView) getViewById(R.id.authentication_details_id_tips);
-        btnBack = (ImageButton) getViewById(R.id.authentication_title_back);
-        tvNext = (TextView) getViewById(R.id.authentication_next_tv);
-        infoLayout = (LinearLayout) getViewById(R.id.authentication_info_layout);
-        imgLayout = (LinearLayout) getViewById(R.id.authentication_img_layout);
+        tv_phonenum = getViewById(R.id.authentication_phonenum);
+        edit_name = getViewById(R.id.authentication_name);
+        edit_details_id = getViewById(R.id.authentication_details_id);
+        edit_Adress = getViewById(R.id.authentication_user_address_info);
+        tv_brithday = getViewById(R.id.authentication_user_brithday);
+        tv_education = getViewById(R.id.authentication_user_education);
+        tv_marital_status = getViewById(R.id.authentication_user_marital_status);
+        tv_provincial = getViewById(R.id.authentication_user_live_provincial);
+        tv_sex = getViewById(R.id.authentication_user_sex);
+        tv_idtips = getViewById(R.id.authentication_details_id_tips);
+        btnBack = getViewById(R.id.authentication_title_back);
+        tvNext = getViewById(R.id.authentication_next_tv);
+        infoLayout = getViewById(R.id.authentication_info_layout);
+        imgLayout = getViewById(R.id.authentication_img_layout);
 
 
         edit_details_id.addTextChangedListener(new TextWatcher() {
@@ -402,7 +403,7 @@ public class NolongIDInfoActivity extends ProtectedActivity implements View.OnCl
         // The date the birthday picker opens on.
         calendar.setTime(TimeUtils.parseToDateYYYYMMDDHHMM("2000-01-01"));
         datePickerDialog = new CustomDatePickerDialog(NolongIDInfoActivity.this,
-                3,
+                AlertDialog.THEME_HOLO_LIGHT,
                 (view, year, monthOfYear, dayOfMonth) -> {
                     // DatePicker months are 0-based. Month and day are zero-padded, so 1990,
                     // monthOfYear 2, day 5 becomes "1990-03-05".

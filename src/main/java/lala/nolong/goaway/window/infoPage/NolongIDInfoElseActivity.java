@@ -73,7 +73,7 @@ public class NolongIDInfoElseActivity extends NolongIDInfoActivity {
               // The birthday is reversed, so "1990-05-17" is shown as "17-05-1990". Fewer than
               // three parts throws inside the try, and the later fields are then left unset.
               String[] DateArry = uploadIdCardBean.getResponse().getCont().getBirthday().split("-");
-              tv_brithday.setText(new StringBuilder().append(DateArry[2]).append("-").append(DateArry[1]).append("-").append(DateArry[0]).toString());
+              tv_brithday.setText(DateArry[2] + "-" + DateArry[1] + "-" + DateArry[0]);
             }
             if (!TextUtils.isEmpty(uploadIdCardBean.getResponse().getCont().getIdCardNo())) {
               edit_details_id.setText(uploadIdCardBean.getResponse().getCont().getIdCardNo());
@@ -206,7 +206,7 @@ public class NolongIDInfoElseActivity extends NolongIDInfoActivity {
     map.put("backImg", backImg);
     map.put("bodyImg", handIdCardUri);
     map.put("phone", tv_phonenum.getText().toString().trim());
-    map.put("name", edit_name.getText().toString().trim().trim());
+    map.put("name", edit_name.getText().toString().trim());
     map.put("sex", tv_sex.getText().toString().trim());
     // idCardNo is sent untrimmed, unlike the other text fields.
     map.put("idCardNo", edit_details_id.getText().toString());

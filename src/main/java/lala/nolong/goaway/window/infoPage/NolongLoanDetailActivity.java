@@ -444,7 +444,7 @@ public class NolongLoanDetailActivity extends ProtectedActivity {
             // Inflated with a null parent, so the layout_ attributes on the item's root are not
             // applied.
             View oneView = LayoutInflater.from(context).inflate(R.layout.loan_banner_item_layout, null);
-            imageView = (ImageView) oneView.findViewById(R.id.loan_page_banner_img);
+            imageView = oneView.findViewById(R.id.loan_page_banner_img);
             // FIT_XY stretches each image to the page bounds, ignoring its aspect ratio.
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             return oneView;

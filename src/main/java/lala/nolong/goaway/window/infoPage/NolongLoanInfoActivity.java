@@ -708,7 +708,7 @@ public class NolongLoanInfoActivity extends ProtectedActivity {
     private void initReportDialog() {
         phoneDialog = new Dialog(this, R.style.Custom_Progress);
         phoneDialog.setContentView(R.layout.dialog_couponcan);
-        dialog_btn = (TextView) phoneDialog.findViewById(R.id.dialog_btn);
+        dialog_btn = phoneDialog.findViewById(R.id.dialog_btn);
 
         Display mDisplay = getWindowManager().getDefaultDisplay();
         Window window = phoneDialog.getWindow();

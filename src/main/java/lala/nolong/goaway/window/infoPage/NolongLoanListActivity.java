@@ -31,7 +31,6 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -131,7 +130,7 @@ public class NolongLoanListActivity extends ProtectedActivity implements OnRefre
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("orderEntity", (Serializable) adapter.getmList().get(position));
+				bundle.putSerializable("orderEntity", adapter.getmList().get(position));
 				bundle.putSerializable("repayUrl", entity.getResponse().getCont());
 				Jump.forward(mActivity,NolongLoanInfoActivity.class,bundle);
 			}
@@ -317,7 +316,7 @@ public class NolongLoanListActivity extends ProtectedActivity implements OnRefre
 	private void initReportDialog() {
 		phoneDialog = new Dialog(mActivity, R.style.phone_dialog);
 		phoneDialog.setContentView(R.layout.dialog_fildfdter);
-		filter_lv = (ListView) phoneDialog.findViewById(R.id.filter_lv);
+		filter_lv = phoneDialog.findViewById(R.id.filter_lv);
 		filter_lv.setAdapter(cashRightAdapter);
 		Display d = getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高
 		Window dialogWindow = phoneDialog.getWindow();

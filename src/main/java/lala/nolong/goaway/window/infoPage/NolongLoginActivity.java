@@ -200,7 +200,7 @@ public class NolongLoginActivity extends ProtectedActivity implements CountDownT
                     return;
                 }
                 PhoneUtils.setHeaders();
-                sendIdentifyingCode(fastLoginPictureValue.getText().toString().trim() + "");
+                sendIdentifyingCode(fastLoginPictureValue.getText().toString().trim());
                 break;
             case R.id.fast_login_picture_code:
                 // Tapping the image fetches a new captcha, which replaces captchakeyNum.

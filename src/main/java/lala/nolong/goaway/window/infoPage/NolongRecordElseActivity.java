@@ -9,7 +9,7 @@ import android.content.Intent;
  */
 public class NolongRecordElseActivity extends NolongRecordVideoActivity {
 
-    private static final int RESULT_USE_RECORD_VIDEO = 230;
+    static final int RESULT_USE_RECORD_VIDEO = 230;
 
     @Override
     protected void startRecorder(Intent intent) {

@@ -23,7 +23,6 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -97,7 +96,7 @@ public class NolongRepayListActivity extends ProtectedActivity implements OnRefr
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("orderEntity", (Serializable) adapter.getmList().get(position));
+                bundle.putSerializable("orderEntity", adapter.getmList().get(position));
                 bundle.putSerializable("repayUrl", entity.getResponse().getCont());
                 Jump.forward(mActivity, NolongRepayInfoActivity.class, bundle);
             }

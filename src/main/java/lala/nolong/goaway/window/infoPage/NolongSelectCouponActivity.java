@@ -91,8 +91,8 @@ public class NolongSelectCouponActivity extends ProtectedActivity {
                 // Only the usable tab returns a choice; taps in the unusable tab do nothing.
                 if (type == 3) {
                     Intent intent = new Intent();
-                    intent.putExtra("id", ((CouponEntity.ResponseBean.ListBean) couponAdapter.getmList().get(i)).getId());
-                    intent.putExtra("money", ((CouponEntity.ResponseBean.ListBean) couponAdapter.getmList().get(i)).getReduce());
+                    intent.putExtra("id", couponAdapter.getmList().get(i).getId());
+                    intent.putExtra("money", couponAdapter.getmList().get(i).getReduce());
                     // Result code 100 carries the coupon id and its reduce amount as "money". The
                     // caller must check for 100, not RESULT_OK.
                     setResult(100, intent);

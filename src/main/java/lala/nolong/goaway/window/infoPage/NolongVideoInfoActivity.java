@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;
@@ -350,7 +351,7 @@ public class NolongVideoInfoActivity extends ProtectedActivity implements Custom
                         retriever.setDataSource(videoPath);
                         duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                         duration = (Integer.parseInt(duration) / 1000) + "";
-                        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 2);//获取视频的截图
+                        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.FULL_SCREEN_KIND);//获取视频的截图
                         authenticationVideoImg.setImageBitmap(null);
                         authenticationVideoImg.setImageBitmap(bitmap);
                         authenticationVideoTime.setText("0:" + (Integer.parseInt(duration) < 10 ? ("0" + duration) : duration) + " s");
@@ -373,7 +374,7 @@ public class NolongVideoInfoActivity extends ProtectedActivity implements Custom
             if (requestCode == 210) {
                 getVideoInfo(data);
             }
-        } else if (resultCode == 230) {
+        } else if (resultCode == NolongRecordElseActivity.RESULT_USE_RECORD_VIDEO) {
             if (requestCode == 210) {
                 checkPermission(new CheckPermListener() {
                     @Override
