@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Issues 9, 10, 12: the personal center, settings and feedback; the transaction password; the coupons. */
+/** The personal center, settings and feedback; the transaction password; the coupons. */
 public class CenterTest extends AppTest {
 
     private static final String ORDER = "Silakan ikuti urutan untuk memverifikasi", FILL = "Harap isi informasi dengan lengkap",

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Paint;
@@ -55,7 +56,7 @@ import static org.junit.Assert.assertTrue;
 /** The home tab of a logged-in user (panels, products, applying, banners, coupons, service, messages) and the loan market. */
 public class HomeTest extends AppTest {
 
-    private static final long DAY = 86400000L;
+    private static final long DAY = android.text.format.DateUtils.DAY_IN_MILLIS;
 
     // ---------------------------------------------------------------- home tab
 
@@ -135,7 +136,7 @@ public class HomeTest extends AppTest {
         reload(main);
         assertEquals("Pengajuan pinjaman yang masih perlu dibayar kembali", text(main, R.id.borrowName));
         assertEquals(VISIBLE, main.findViewById(R.id.borrow_hkz_hkrlayout).getVisibility());
-        assertEquals("Rp 1.605.000 12 days " + sdDateUtils.showDateUpload(System.currentTimeMillis() + 11 * DAY + 3600000),
+        assertEquals("Rp 1.605.000 12 days " + sdDateUtils.showDateUpload(System.currentTimeMillis() + 11 * DAY + android.text.format.DateUtils.HOUR_IN_MILLIS),
                 text(main, R.id.borrow_hkz_money) + " " + text(main, R.id.borrow_hkz_hkr) + " " + text(main, R.id.borrow_hkz_hkrq));
 
         server.addOrder(phone, 3, 1, -1);
@@ -184,7 +185,7 @@ public class HomeTest extends AppTest {
         assertNull(Shadows.shadowOf(main).peekNextStartedActivity());
         tapBanner(main, R.id.banner, 0);
         Bundle b = next(main, NolongWebActivity.class).getIntent().getExtras();
-        assertEquals(RequestUrlBase() + "page/activity party", b.getString("url") + " " + b.getString("type"));
+        assertEquals(baseUrl() + "page/activity party", b.getString("url") + " " + b.getString("type"));
         int shown = ShadowDialog.getShownDialogs().size();
         reload(main);
         for (Dialog d : ShadowDialog.getShownDialogs().subList(shown, ShadowDialog.getShownDialogs().size())) {
@@ -263,7 +264,7 @@ public class HomeTest extends AppTest {
         click(main, R.id.suspend_button);
         tapBanner(main, R.id.loan_banner, 0);
         Bundle b = next(main, NolongWebActivity.class).getIntent().getExtras();
-        assertEquals(RequestUrlBase() + "page/about Aktivitas", b.getString("url") + " " + b.getString("title"));
+        assertEquals(baseUrl() + "page/about Aktivitas", b.getString("url") + " " + b.getString("title"));
         tapBanner(main, R.id.loan_banner, 1);
         assertNull("nothing can open it", Shadows.shadowOf(main).peekNextStartedActivity());
         browser();
@@ -305,7 +306,7 @@ public class HomeTest extends AppTest {
 
     // ---------------------------------------------------------------- helpers
 
-    private static String RequestUrlBase() {
+    private static String baseUrl() {
         return lala.nolong.goaway.urlutils.RequestUrl.BASE_URL;
     }
 
@@ -369,7 +370,7 @@ public class HomeTest extends AppTest {
     }
 
     private static String pref(Activity activity, String key) {
-        return activity.getSharedPreferences("config", 0).getString(key, "");
+        return activity.getSharedPreferences("config", Context.MODE_PRIVATE).getString(key, "");
     }
 
     private static String text(Activity activity, int id) {

@@ -53,7 +53,7 @@ public class IdentityTest extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static int shown(Activity a, int id) {
+    private static int visibility(Activity a, int id) {
         return a.findViewById(id).getVisibility();
     }
 
@@ -177,8 +177,8 @@ public class IdentityTest extends AppTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         String front = photos(form);
         click(form, R.id.authentication_next_tv);
-        assertEquals(View.VISIBLE, shown(form, R.id.authentication_info_layout));
-        assertEquals(View.GONE, shown(form, R.id.authentication_img_layout));
+        assertEquals(View.VISIBLE, visibility(form, R.id.authentication_info_layout));
+        assertEquals(View.GONE, visibility(form, R.id.authentication_img_layout));
         assertEquals("081300013001", text(form, R.id.authentication_phonenum));
 
         type(form, R.id.authentication_name, "Siti Rahayu");
@@ -267,16 +267,16 @@ public class IdentityTest extends AppTest {
         click(form, R.id.authentication_living_info);
         camera(form, 1110, false);
         click(form, R.id.authentication_next_tv);
-        assertEquals(View.GONE, shown(form, R.id.authentication_info_layout));
+        assertEquals(View.GONE, visibility(form, R.id.authentication_info_layout));
         photos(form);
         click(form, R.id.authentication_next_tv);
-        assertEquals(View.VISIBLE, shown(form, R.id.authentication_info_layout));
+        assertEquals(View.VISIBLE, visibility(form, R.id.authentication_info_layout));
 
         click(form, R.id.authentication_next_tv);
         assertEquals("Harap isi informasi dengan lengkap", toast());
         type(form, R.id.authentication_name, "Agus Salim");
         type(form, R.id.authentication_details_id, "327301450692000");
-        assertEquals(View.VISIBLE, shown(form, R.id.authentication_details_id_tips));
+        assertEquals(View.VISIBLE, visibility(form, R.id.authentication_details_id_tips));
         birthday(form, 1985, 11, 31);
         assertEquals("1985-12-31", text(form, R.id.authentication_user_brithday));
         pick(form, R.id.authentication_user_sex, "Laki-laki");
@@ -297,7 +297,7 @@ public class IdentityTest extends AppTest {
         click(form, R.id.authentication_next_tv);
         assertEquals("Format KTP salah", toast());
         type(form, R.id.authentication_details_id, "3273014506920007");
-        assertEquals(View.INVISIBLE, shown(form, R.id.authentication_details_id_tips));
+        assertEquals(View.INVISIBLE, visibility(form, R.id.authentication_details_id_tips));
         click(form, R.id.authentication_next_tv);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
@@ -308,8 +308,8 @@ public class IdentityTest extends AppTest {
         assertFalse(form.isFinishing());
         // Back on step two returns to the photos, on step one it closes the screen.
         click(form, R.id.authentication_title_back);
-        assertEquals(View.VISIBLE, shown(form, R.id.authentication_img_layout));
-        assertEquals(View.GONE, shown(form, R.id.authentication_info_layout));
+        assertEquals(View.VISIBLE, visibility(form, R.id.authentication_img_layout));
+        assertEquals(View.GONE, visibility(form, R.id.authentication_info_layout));
         click(form, R.id.authentication_title_back);
         assertTrue(form.isFinishing());
     }
@@ -321,13 +321,13 @@ public class IdentityTest extends AppTest {
         click(form, R.id.authentication_next_tv);
         NolongCityListActivity city = openRegion(form);
         assertEquals("Pilih provinsi", text(city, R.id.city_list_p));
-        assertEquals(View.GONE, shown(city, R.id.city_list_d));
+        assertEquals(View.GONE, visibility(city, R.id.city_list_d));
         // The cities fail to load: back on the provinces, whose next pick asks for cities again.
         String cities = RequestUrl.GET_CITY_LIST;
         answer("GET_CITY_LIST", 500, "", null);
         tapRow(city, "DKI Jakarta");
         settle();
-        assertEquals(View.GONE, shown(city, R.id.city_list_d));
+        assertEquals(View.GONE, visibility(city, R.id.city_list_d));
         RequestUrl.GET_CITY_LIST = cities;
         tapRow(city, "DKI Jakarta");
         assertEquals("DKI Jakarta", text(city, R.id.city_list_p));
@@ -339,21 +339,21 @@ public class IdentityTest extends AppTest {
         waitFor(() -> row(city, "Manggarai") != null);
         // The city header goes back to the cities, the deeper headers go away.
         click(city, R.id.city_list_d);
-        assertEquals(View.GONE, shown(city, R.id.city_list_a));
-        assertEquals(View.GONE, shown(city, R.id.city_list_s));
+        assertEquals(View.GONE, visibility(city, R.id.city_list_a));
+        assertEquals(View.GONE, visibility(city, R.id.city_list_s));
         tapRow(city, "Jakarta Pusat");
         tapRow(city, "Menteng");
         waitFor(() -> row(city, "Cikini") != null);
         // The district header goes back to the districts of that city.
         click(city, R.id.city_list_a);
-        assertEquals(View.GONE, shown(city, R.id.city_list_s));
+        assertEquals(View.GONE, visibility(city, R.id.city_list_s));
         tapRow(city, "Gambir");
         waitFor(() -> row(city, "Petojo Utara") != null);
         // The province header goes back to the provinces.
         click(city, R.id.city_list_p);
-        assertEquals(View.GONE, shown(city, R.id.city_list_d));
-        assertEquals(View.GONE, shown(city, R.id.city_list_a));
-        assertEquals(View.GONE, shown(city, R.id.city_list_s));
+        assertEquals(View.GONE, visibility(city, R.id.city_list_d));
+        assertEquals(View.GONE, visibility(city, R.id.city_list_a));
+        assertEquals(View.GONE, visibility(city, R.id.city_list_s));
         for (String name : new String[]{"Jawa Barat", "Kota Bekasi", "Bekasi Timur"}) {
             tapRow(city, name);
         }
@@ -375,8 +375,8 @@ public class IdentityTest extends AppTest {
             assertFalse(form.findViewById(id).performClick());
         }
         click(form, R.id.authentication_next_tv);
-        assertEquals(View.VISIBLE, shown(form, R.id.authentication_info_layout));
-        assertEquals(View.GONE, shown(form, R.id.authentication_next_tv));
+        assertEquals(View.VISIBLE, visibility(form, R.id.authentication_info_layout));
+        assertEquals(View.GONE, visibility(form, R.id.authentication_next_tv));
         assertEquals("Laki-laki 1990-03-12 Sarjana Menikah", text(form, R.id.authentication_user_sex) + " "
                 + text(form, R.id.authentication_user_brithday) + " " + text(form, R.id.authentication_user_education)
                 + " " + text(form, R.id.authentication_user_marital_status));
@@ -386,8 +386,8 @@ public class IdentityTest extends AppTest {
             assertFalse(form.findViewById(id).performClick());
         }
         click(form, R.id.authentication_title_back);
-        assertEquals(View.VISIBLE, shown(form, R.id.authentication_next_tv));
-        assertEquals(View.VISIBLE, shown(form, R.id.authentication_img_layout));
+        assertEquals(View.VISIBLE, visibility(form, R.id.authentication_next_tv));
+        assertEquals(View.VISIBLE, visibility(form, R.id.authentication_img_layout));
         click(form, R.id.authentication_title_back);
         assertTrue(form.isFinishing());
     }

@@ -69,7 +69,7 @@ public class RecordsTest extends AppTest {
     }
 
     private static ListView list(Activity a) {
-        return (ListView) a.findViewById(R.id.cash_borrecord_lv);
+        return a.findViewById(R.id.cash_borrecord_lv);
     }
 
     private static List<ListBean> rows(Activity a) {
@@ -77,7 +77,7 @@ public class RecordsTest extends AppTest {
     }
 
     /** Taps row i of a list. */
-    private static void row(ListView lv, int i) {
+    private static void tapRow(ListView lv, int i) {
         Shadows.shadowOf(lv).performItemClick(i);
         settle();
     }
@@ -104,9 +104,9 @@ public class RecordsTest extends AppTest {
 
     /** Picks coupon i of the picker opened from the detail (its usable tab) and hands the choice back. */
     private static CouponEntity.ResponseBean.ListBean choose(Activity detail, Intent request, NolongSelectCouponActivity select, int i) {
-        ListView coupons = (ListView) select.findViewById(R.id.selectcoupon_lv);
-        CouponEntity.ResponseBean.ListBean chosen = (CouponEntity.ResponseBean.ListBean) ((NolongCouponAdapter) coupons.getAdapter()).getmList().get(i);
-        row(coupons, i);
+        ListView coupons = select.findViewById(R.id.selectcoupon_lv);
+        CouponEntity.ResponseBean.ListBean chosen = ((NolongCouponAdapter) coupons.getAdapter()).getmList().get(i);
+        tapRow(coupons, i);
         assertTrue(select.isFinishing());
         Shadows.shadowOf(detail).receiveResult(request, Shadows.shadowOf(select).getResultCode(), Shadows.shadowOf(select).getResultIntent());
         settle();
@@ -146,14 +146,14 @@ public class RecordsTest extends AppTest {
 
         click(records, R.id.common_screening);
         Dialog filter = ShadowDialog.getLatestDialog();
-        ListView statuses = (ListView) filter.findViewById(R.id.filter_lv);
+        ListView statuses = filter.findViewById(R.id.filter_lv);
         assertEquals(9, statuses.getAdapter().getCount());
-        row(statuses, 3);
+        tapRow(statuses, 3);
         assertFalse(filter.isShowing());
         assertEquals(1, rows(records).size());
         assertEquals(2, rows(records).get(0).getStatus());
 
-        row(list(records), 0);
+        tapRow(list(records), 0);
         NolongLoanInfoActivity info = next(records, NolongLoanInfoActivity.class);
         assertEquals("Menunggu pembayaran kembali", text(info, R.id.loan_record_statusTe));
         assertEquals(rows(records).get(0).getAuditOrderNo(), text(info, R.id.loan_record_orderNum));
@@ -189,7 +189,7 @@ public class RecordsTest extends AppTest {
             String at = o.getAuditOrderNo() + " " + status + "/" + over;
             View line = list(records).getAdapter().getView(i, null, list(records));
             assertEquals(at, labels.get(status), ((TextView) line.findViewById(R.id.item_bor_status)).getText().toString());
-            row(list(records), i);
+            tapRow(list(records), i);
             NolongLoanInfoActivity info = next(records, NolongLoanInfoActivity.class);
             assertEquals(at, labels.get(status), text(info, R.id.loan_record_statusTe));
             int index = new int[]{0, 1, 2, 3 + over, 4, 1, 5, 6 + over}[status], panel = PANELS[index];
@@ -243,7 +243,7 @@ public class RecordsTest extends AppTest {
         pull(records, -400);
         RequestUrl.BORROWLIST = orders;
         assertEquals(4, rows(records).size());
-        row(list(records), 0);
+        tapRow(list(records), 0);
         assertEquals(NolongLoanInfoActivity.class.getName(), Shadows.shadowOf(records).getNextStartedActivity().getComponent().getClassName());
         List<String> seen = new ArrayList<>();
         int before = -1;
@@ -267,17 +267,17 @@ public class RecordsTest extends AppTest {
 
         // a filtered list pages on its own status
         click(records, R.id.common_screening);
-        row((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.filter_lv), 8);
+        tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.filter_lv), 8);
         assertEquals(2, rows(records).size());
         ShadowToast.reset();
         pull(records, -400);
         assertEquals(2, rows(records).size());
         assertEquals("Tidak ada konten lagi", toast());
         click(records, R.id.common_screening);
-        ListView statuses = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.filter_lv);
+        ListView statuses = ShadowDialog.getLatestDialog().findViewById(R.id.filter_lv);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.VISIBLE, statuses.getAdapter().getView(8, null, statuses).findViewById(R.id.lib_filter_check).getVisibility());
-        row(statuses, 0);
+        tapRow(statuses, 0);
         assertEquals(4, rows(records).size());
         assertEquals(seen.get(0), rows(records).get(0).getAuditOrderNo());
     }
@@ -292,7 +292,7 @@ public class RecordsTest extends AppTest {
             two = status == 2 ? i : two;
         }
         assertEquals(4, rows(bills).size());
-        row(list(bills), two);
+        tapRow(list(bills), two);
         NolongRepayInfoActivity bill = next(bills, NolongRepayInfoActivity.class);
         assertEquals("Menunggu pembayaran kembali", text(bill, R.id.loan_record_statusTe));
         click(ShadowDialog.getLatestDialog(), R.id.dialog_btn);
@@ -305,14 +305,14 @@ public class RecordsTest extends AppTest {
         click(bill, R.id.loan_record_coupon);
         Intent request = Shadows.shadowOf(bill).peekNextStartedActivity();
         NolongSelectCouponActivity select = next(bill, NolongSelectCouponActivity.class);
-        ListView coupons = (ListView) select.findViewById(R.id.selectcoupon_lv);
+        ListView coupons = select.findViewById(R.id.selectcoupon_lv);
         assertEquals(View.VISIBLE, coupons.getAdapter().getView(1, null, coupons).findViewById(R.id.item_coupon_select).getVisibility());
         assertEquals(View.GONE, coupons.getAdapter().getView(0, null, coupons).findViewById(R.id.item_coupon_select).getVisibility());
         click(select, R.id.coupon_uncan);
         settle();
         assertTrue(shown(select, R.id.coupon_uncan_line) && !shown(select, R.id.coupon_can_line));
         assertTrue(coupons.getAdapter().getCount() > 0);
-        row(coupons, 0);
+        tapRow(coupons, 0);
         assertFalse(select.isFinishing());
         click(select, R.id.coupon_can);
         settle();

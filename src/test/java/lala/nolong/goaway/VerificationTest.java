@@ -57,14 +57,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 14: verification steps 2 to 4 (face check, video, bank card); issue 15: the data sources. */
+/** Verification steps 2 to 4 (face check, video, bank card); the data sources. */
 public class VerificationTest extends AppTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static int shown(View parent, int id) {
+    private static int visibility(View parent, int id) {
         return parent.findViewById(id).getVisibility();
     }
 
@@ -173,7 +173,7 @@ public class VerificationTest extends AppTest {
         assertTrue(SharedPreferencesUtils.getboolean(video, "upload", false));
         File clip = record(video, 8);
         assertEquals("0:08 s", text(video, R.id.authentication_video_time));
-        assertEquals(View.VISIBLE, shown(video.getWindow().getDecorView(), R.id.authentication_video_play));
+        assertEquals(View.VISIBLE, visibility(video.getWindow().getDecorView(), R.id.authentication_video_play));
         click(video, R.id.authentication_video_play);
         NolongVideoPlayerActivity player = next(video, NolongVideoPlayerActivity.class);
         VideoView view = player.findViewById(R.id.custom_k4l_video_view);
@@ -210,7 +210,7 @@ public class VerificationTest extends AppTest {
         // The too-short dialog's button records again: the clip is deleted.
         click(ShadowDialog.getLatestDialog(), R.id.lib_dialog_btn);
         assertFalse(clip.exists());
-        assertEquals(View.VISIBLE, shown(video.getWindow().getDecorView(), R.id.authentication_video_begin));
+        assertEquals(View.VISIBLE, visibility(video.getWindow().getDecorView(), R.id.authentication_video_begin));
         clip = record(video, 7);
         click(video, R.id.authentication_video_reset);
         assertFalse(clip.exists());
@@ -227,7 +227,7 @@ public class VerificationTest extends AppTest {
         settle();
         click(main, R.id.home_center_video);
         video = next(main, NolongVideoInfoActivity.class);
-        assertEquals(View.GONE, shown(video.getWindow().getDecorView(), R.id.authentication_video_play));
+        assertEquals(View.GONE, visibility(video.getWindow().getDecorView(), R.id.authentication_video_play));
         click(video, R.id.authentication_next_tv);
         next(video, NolongBankInfoActivity.class);
         assertEquals(stored, server.stepOf("081390140002", "userVideo").get("videoUrl").getAsString());
@@ -267,18 +267,18 @@ public class VerificationTest extends AppTest {
         click(main, R.id.home_center_life);
         NolongLiveInfoElseActivity live = next(main, NolongLiveInfoElseActivity.class);
         assertEquals("Verifikasi wajah telah selesai", text(live, R.id.authentication_live_tips));
-        assertEquals(View.GONE, shown(live.getWindow().getDecorView(), R.id.authentication_next_tv));
+        assertEquals(View.GONE, visibility(live.getWindow().getDecorView(), R.id.authentication_next_tv));
         click(main, R.id.home_center_video);
         NolongVideoInfoActivity video = next(main, NolongVideoInfoActivity.class);
         assertFalse(video.findViewById(R.id.authentication_video_begin).isEnabled());
-        assertEquals(View.GONE, shown(video.getWindow().getDecorView(), R.id.authentication_next_tv));
+        assertEquals(View.GONE, visibility(video.getWindow().getDecorView(), R.id.authentication_next_tv));
         click(main, R.id.home_center_bankcard);
         NolongBankInfoActivity bank = next(main, NolongBankInfoActivity.class);
         assertEquals("Budi Santoso", text(bank, R.id.authentication_name_value));
         assertEquals("Bank Central Asia", text(bank, R.id.authentication_bankname_value));
         assertEquals("5270123456", text(bank, R.id.authentication_bank_number_value_else));
         assertFalse(bank.findViewById(R.id.authentication_bank_number_value).isEnabled());
-        assertEquals(View.GONE, shown(bank.getWindow().getDecorView(), R.id.authentication_next_tv));
+        assertEquals(View.GONE, visibility(bank.getWindow().getDecorView(), R.id.authentication_next_tv));
     }
 
     @Test
@@ -331,8 +331,8 @@ public class VerificationTest extends AppTest {
             assertEquals(names[i], ((TextView) item.findViewById(R.id.item_spilder_name)).getText().toString());
             waitFor(() -> ((ImageView) item.findViewById(R.id.item_spilder_img)).getDrawable() != null);
             // Two done (requireTimes 2): those checked, the rest grayed.
-            assertEquals(i < 2 ? View.VISIBLE : View.GONE, shown(item, R.id.item_spilder_check));
-            assertEquals(i < 2 ? View.GONE : View.VISIBLE, shown(item, R.id.item_spilder_gray));
+            assertEquals(i < 2 ? View.VISIBLE : View.GONE, visibility(item, R.id.item_spilder_check));
+            assertEquals(i < 2 ? View.GONE : View.VISIBLE, visibility(item, R.id.item_spilder_gray));
         }
         assertEquals(new HashSet<>(Arrays.asList("telkomsel", "email")), server.sourcesOf(phone));
         click(list, R.id.authentication_upload_btn);
@@ -347,7 +347,7 @@ public class VerificationTest extends AppTest {
         String phone = "085790140006";
         NolongReptileListActivity list = sources(center(phone), 0);
         assertEquals("Kegagalan otorisasi", toast());
-        assertEquals(View.GONE, shown(((GridView) list.findViewById(R.id.spilder_required_gv)).getChildAt(0), R.id.item_spilder_check));
+        assertEquals(View.GONE, visibility(((GridView) list.findViewById(R.id.spilder_required_gv)).getChildAt(0), R.id.item_spilder_check));
         assertTrue(server.sourcesOf(phone).isEmpty());
     }
 
@@ -359,7 +359,7 @@ public class VerificationTest extends AppTest {
         int[] expected = {View.VISIBLE, View.GONE, View.VISIBLE};
         for (int i = 0; i < 3; i++) {
             View row = adapter.getView(i, null, null);
-            assertEquals(expected[i], shown(row, R.id.get_phonenum_spell));
+            assertEquals(expected[i], visibility(row, R.id.get_phonenum_spell));
             assertEquals(adapter.getItem(i).getName(), ((TextView) row.findViewById(R.id.get_phonenum_username)).getText().toString());
         }
     }
