@@ -20,7 +20,7 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.example.mylibrary.utils.sdDateUtils;
+import com.example.mylibrary.utils.DateUtils;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -136,7 +136,7 @@ public class HomeTest extends AppTest {
         reload(main);
         assertEquals("Pengajuan pinjaman yang masih perlu dibayar kembali", text(main, R.id.borrowName));
         assertEquals(VISIBLE, main.findViewById(R.id.borrow_hkz_hkrlayout).getVisibility());
-        assertEquals("Rp 1.605.000 12 days " + sdDateUtils.showDateUpload(System.currentTimeMillis() + 11 * DAY + android.text.format.DateUtils.HOUR_IN_MILLIS),
+        assertEquals("Rp 1.605.000 12 days " + DateUtils.showDateUpload(System.currentTimeMillis() + 11 * DAY + android.text.format.DateUtils.HOUR_IN_MILLIS),
                 text(main, R.id.borrow_hkz_money) + " " + text(main, R.id.borrow_hkz_hkr) + " " + text(main, R.id.borrow_hkz_hkrq));
 
         server.addOrder(phone, 3, 1, -1);

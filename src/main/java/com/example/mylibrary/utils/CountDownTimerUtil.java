@@ -10,7 +10,7 @@ public class CountDownTimerUtil {
 
     public interface OnCountDownTimerListener {
         /** Seconds left, e.g. 60, 59, ... 1. */
-        void onTimTick(long millisUntilFinished);
+        void onTimeTick(long secondsUntilFinished);
 
         void onTimeFinish();
     }
@@ -38,7 +38,7 @@ public class CountDownTimerUtil {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (listener != null) {
-                    listener.onTimTick((millisUntilFinished + 999) / 1000);
+                    listener.onTimeTick((millisUntilFinished + 999) / 1000);
                 }
             }
 

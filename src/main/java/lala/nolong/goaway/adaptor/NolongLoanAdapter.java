@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.example.mylibrary.entity.BorrowListEntity;
 import com.example.mylibrary.utils.StringUtils;
-import com.example.mylibrary.utils.sdDateUtils;
+import com.example.mylibrary.utils.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class NolongLoanAdapter extends BaseAdapter {
             holder.borMoney.setText("RP " + StringUtils.replaceMoney(listBean.getLoanAmount()));
             holder.borDays.setText(listBean.getLoanDate() + " Days");
             // longValue() on a null apply date throws NullPointerException.
-            holder.borTime.setText(sdDateUtils.showDateUpload(listBean.getApplyMoneyDate().longValue()));
+            holder.borTime.setText(DateUtils.showDateUpload(listBean.getApplyMoneyDate().longValue()));
             // isActivity 1 shows the action tag. Any other value hides it.
             if (listBean.getIsActivity() == 1) {
                 holder.borAction.setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.example.mylibrary.entity.GoMessageEvent;
-import com.example.mylibrary.entity.HomdsadeBannerEntity;
+import com.example.mylibrary.entity.HomeBannerEntity;
 import com.example.mylibrary.entity.loginMessageEvent;
 import com.example.mylibrary.entity.rEntity;
 import com.example.mylibrary.utils.GsonUtils;
@@ -40,7 +40,7 @@ import com.example.mylibrary.utils.Jump;
 import com.example.mylibrary.utils.NoFastClickUtils;
 import com.example.mylibrary.utils.SharedPreferencesUtils;
 import com.example.mylibrary.utils.StringUtils;
-import com.example.mylibrary.utils.sdDateUtils;
+import com.example.mylibrary.utils.DateUtils;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -712,7 +712,7 @@ public class NolongHomeFragment extends ProtectedFragment {
                     borrowName.setText("Pengajuan pinjaman yang masih perlu dibayar kembali");
                     hkzLayout.setVisibility(VISIBLE);
                     dhyLayout.setVisibility(VISIBLE);
-                    borrowHkzHkrq.setText(sdDateUtils.showDateUpload(loanAuditOrderVo.getRepayMoneyDate()));
+                    borrowHkzHkrq.setText(DateUtils.showDateUpload(loanAuditOrderVo.getRepayMoneyDate()));
                     borrowHkzMoney.setText("Rp " + StringUtils.replaceMoney(loanAuditOrderVo.getRepayAmount()));
                     borrowHkzHkr.setText(loanAuditOrderVo.getRepayDays() + " days");
                     borrowHkzHkr.setVisibility(VISIBLE);
@@ -727,7 +727,7 @@ public class NolongHomeFragment extends ProtectedFragment {
                     hkrlayout.setVisibility(INVISIBLE);
                     borrowHkzHkr.setVisibility(INVISIBLE);
                     borrowHkzHkrTag.setVisibility(INVISIBLE);
-                    borrowHkzHkrq.setText(sdDateUtils.showDateUpload(loanAuditOrderVo.getRepayMoneyDate()));
+                    borrowHkzHkrq.setText(DateUtils.showDateUpload(loanAuditOrderVo.getRepayMoneyDate()));
                     borrowHkzMoney.setText("Rp " + StringUtils.replaceMoney(loanAuditOrderVo.getRepayAmount()));
                 } else if (orderStatus == 4) {//4-逾期，
                     borrowName.setText("Pengajuan pinjaman yang masih perlu dibayar kembali");
@@ -735,7 +735,7 @@ public class NolongHomeFragment extends ProtectedFragment {
                     borrowName.setText("Anda memiliki tunggakan yang terlambat");
                     dhyLayout.setVisibility(VISIBLE);
                     yuqiLayout.setVisibility(VISIBLE);
-                    superYuqiYhrq.setText(sdDateUtils.showDateUpload(loanAuditOrderVo.getRepayMoneyDate()));
+                    superYuqiYhrq.setText(DateUtils.showDateUpload(loanAuditOrderVo.getRepayMoneyDate()));
                     superYuqiMoney.setText("Rp " + StringUtils.replaceMoney(loanAuditOrderVo.getRepayAmount()));
                     superYuqiLixi.setText("Rp " + StringUtils.replaceMoney(loanAuditOrderVo.getFineAmount()));
                     superYuqiYqday.setText(loanAuditOrderVo.getOverDueDays() + " days");
@@ -953,14 +953,14 @@ public class NolongHomeFragment extends ProtectedFragment {
         loadData("POST", RequestUrl.BANNER_URL, CacheMode.NO_CACHE, params, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                HomdsadeBannerEntity homdsadeBannerEntity = GsonUtils.json2bean(response.body(), HomdsadeBannerEntity.class);
-                if (null != homdsadeBannerEntity) {
-                    if (1 == homdsadeBannerEntity.getCode()) {
+                HomeBannerEntity homeBannerEntity = GsonUtils.json2bean(response.body(), HomeBannerEntity.class);
+                if (null != homeBannerEntity) {
+                    if (1 == homeBannerEntity.getCode()) {
                         if (null == mBannerDataList) {
                             mBannerDataList = new ArrayList<>();
                         }
                         mBannerDataList.clear();
-                        mBannerDataList.addAll(homdsadeBannerEntity.getResponse().getList());
+                        mBannerDataList.addAll(homeBannerEntity.getResponse().getList());
                         setBannerDataList();
                     }
                 }
@@ -1197,9 +1197,9 @@ public class NolongHomeFragment extends ProtectedFragment {
         }
     }
 
-    private List<HomdsadeBannerEntity.ResponseBean.ListBean> mBannerDataList;
+    private List<HomeBannerEntity.ResponseBean.ListBean> mBannerDataList;
 
-    private class BannerHolderView implements Holder<HomdsadeBannerEntity.ResponseBean.ListBean> {
+    private class BannerHolderView implements Holder<HomeBannerEntity.ResponseBean.ListBean> {
 
         private ImageView imageView = null;
 
@@ -1212,7 +1212,7 @@ public class NolongHomeFragment extends ProtectedFragment {
         }
 
         @Override
-        public void UpdateUI(Context context, final int position, HomdsadeBannerEntity.ResponseBean.ListBean data) {
+        public void UpdateUI(Context context, final int position, HomeBannerEntity.ResponseBean.ListBean data) {
             Glide.with(context).load(data.getImg()).into(imageView);
         }
 
@@ -1249,7 +1249,7 @@ public class NolongHomeFragment extends ProtectedFragment {
                 if (StringUtils.isEmpty(UIUtils.getUserToken(getActivity()))) {
                     loginDialog();
                 } else {
-                    HomdsadeBannerEntity.ResponseBean.ListBean listBean = mBannerDataList.get(position);
+                    HomeBannerEntity.ResponseBean.ListBean listBean = mBannerDataList.get(position);
                     // Only "h5" banners react to a tap. They open in the in-app web page with type
                     // "party".
                     if ("h5".equals(listBean.getType())) {

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bigkoo.pickerview.OptionsPickerView;
-import com.example.mylibrary.entity.AticationEntity;
+import com.example.mylibrary.entity.AuthenticationEntity;
 import com.example.mylibrary.entity.AuthenValueBean;
 import com.example.mylibrary.entity.OptionBean;
 import com.example.mylibrary.utils.GsonUtils;
@@ -72,7 +72,7 @@ public class NolongBankInfoActivity extends ProtectedActivity{
 
     private OptionsPickerView bankCardOptions;
 
-    private AticationEntity bankEntity;//认证信息对象
+    private AuthenticationEntity bankEntity;//认证信息对象
 
     protected NolongPromptlyDialog promptlyDialog;
 
@@ -204,10 +204,10 @@ public class NolongBankInfoActivity extends ProtectedActivity{
                         return;
                     }
                     if (nameOnly){
-                        AticationEntity entity = GsonUtils.json2bean(response.body(), AticationEntity.class);
+                        AuthenticationEntity entity = GsonUtils.json2bean(response.body(), AuthenticationEntity.class);
                         authenticationNameValue.setText(entity.getResponse().getCont().getUserBasic().getName());
                     }else {
-                        bankEntity = GsonUtils.json2bean(response.body(), AticationEntity.class);
+                        bankEntity = GsonUtils.json2bean(response.body(), AuthenticationEntity.class);
                         authenticationNameValue.setText(bankEntity.getResponse().getCont().getRealName());
                         authenticationBanknameValue.setText(bankEntity.getResponse().getCont().getBankName());
                         authenticationBankNumberValue.setText(bankEntity.getResponse().getCont().getBankCardNo());

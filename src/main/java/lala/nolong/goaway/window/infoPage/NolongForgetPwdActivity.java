@@ -138,7 +138,7 @@ int methodType=0;
 
     @Override
     protected void initData(Bundle bundle) {
-        // The timer drives the SMS button label through onTimTick and restores the button in
+        // The timer drives the SMS button label through onTimeTick and restores the button in
         // onTimeFinish.
         mCountDownTimerUtil = new CountDownTimerUtil(60, 1);
         mCountDownTimerUtil.setOnFinishListener(this);
@@ -250,8 +250,8 @@ int methodType=0;
     }
 
     @Override
-    public void onTimTick(long millisUntilFinished) {
-        forgetPwdGetcode.setText(millisUntilFinished+" (s)");
+    public void onTimeTick(long secondsUntilFinished) {
+        forgetPwdGetcode.setText(secondsUntilFinished+" (s)");
     }
 
     @Override

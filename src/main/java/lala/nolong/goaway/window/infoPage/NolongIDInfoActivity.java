@@ -20,14 +20,14 @@ import android.widget.TextView;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.bumptech.glide.Glide;
-import com.example.mylibrary.entity.AticationEntity;
+import com.example.mylibrary.entity.AuthenticationEntity;
 import com.example.mylibrary.entity.AuthenValueBean;
-import com.example.mylibrary.utils.GsdsfPSTracker;
+import com.example.mylibrary.utils.GPSTracker;
 import com.example.mylibrary.utils.Jump;
 import com.example.mylibrary.utils.NoFastClickUtils;
 import com.example.mylibrary.utils.SharedPreferencesUtils;
 import com.example.mylibrary.utils.TimeUtils;
-import com.example.mylibrary.utils.sdDateUtils;
+import com.example.mylibrary.utils.DateUtils;
 import com.example.mylibrary.view.CustomDatePickerDialog;
 import com.example.mylibrary.view.CustomDialog;
 
@@ -68,7 +68,7 @@ public class NolongIDInfoActivity extends ProtectedActivity implements View.OnCl
             accessKeyId = "", accessKeySecret = "", securityToken = "";
 
 
-    protected AticationEntity detailsEntity;
+    protected AuthenticationEntity detailsEntity;
     protected boolean nextEnble = false, uploadState = false, livingState = false;
     protected String livenessId = "";
     protected int nextState = 1; //下一步状态,1 表示在第一步 2表示在第二步
@@ -90,7 +90,7 @@ public class NolongIDInfoActivity extends ProtectedActivity implements View.OnCl
         dialogConfirm = new CustomDialog(context, 3);
         dialogConfirm.setConfirmInfoCallBack(this);
 
-        gps = new GsdsfPSTracker(this);
+        gps = new GPSTracker(this);
     }
 
     @Override
@@ -625,7 +625,7 @@ public class NolongIDInfoActivity extends ProtectedActivity implements View.OnCl
                     } else {
                         urlStr = OssUtils.UploadFile(NolongIDInfoActivity.this, bucket, accessKeyId,
                                 accessKeySecret, securityToken,
-                                "cashday/authimg/" + sdDateUtils.showDateUpload(System.currentTimeMillis()), detailsImgByte);
+                                "cashday/authimg/" + DateUtils.showDateUpload(System.currentTimeMillis()), detailsImgByte);
                     }
                 }
 
@@ -640,7 +640,7 @@ public class NolongIDInfoActivity extends ProtectedActivity implements View.OnCl
                     } else {
                         urlStr = urlStr + "," + OssUtils.UploadFile(NolongIDInfoActivity.this, bucket, accessKeyId,
                                 accessKeySecret, securityToken,
-                                "cashday/authimg/" + sdDateUtils.showDateUpload(System.currentTimeMillis()), livingInfoImgByte);
+                                "cashday/authimg/" + DateUtils.showDateUpload(System.currentTimeMillis()), livingInfoImgByte);
                     }
                 }
 
@@ -653,7 +653,7 @@ public class NolongIDInfoActivity extends ProtectedActivity implements View.OnCl
                     } else {
                         urlStr = urlStr + "," + OssUtils.UploadFile(NolongIDInfoActivity.this, bucket, accessKeyId,
                                 accessKeySecret, securityToken,
-                                "cashday/authimg/" + sdDateUtils.showDateUpload(System.currentTimeMillis()), oneselfImgByte);
+                                "cashday/authimg/" + DateUtils.showDateUpload(System.currentTimeMillis()), oneselfImgByte);
                     }
                 }
             }
@@ -707,5 +707,5 @@ public class NolongIDInfoActivity extends ProtectedActivity implements View.OnCl
 
     }
 
-    private GsdsfPSTracker gps;
+    private GPSTracker gps;
 }

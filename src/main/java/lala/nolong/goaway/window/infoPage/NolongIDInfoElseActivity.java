@@ -6,8 +6,8 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.example.mylibrary.entity.AticationEntity;
-import com.example.mylibrary.entity.CardEntityRsddesponse;
+import com.example.mylibrary.entity.AuthenticationEntity;
+import com.example.mylibrary.entity.CardEntityResponse;
 import com.example.mylibrary.entity.OptionBean;
 import com.example.mylibrary.entity.UploadIdCardBean;
 import com.example.mylibrary.utils.GsonUtils;
@@ -282,7 +282,7 @@ public class NolongIDInfoElseActivity extends NolongIDInfoActivity {
             MsgCodes.showTips(context, code, jsonObject.getString("msg"));
             return;
           }
-          detailsEntity = GsonUtils.json2bean(response.body(), AticationEntity.class);
+          detailsEntity = GsonUtils.json2bean(response.body(), AuthenticationEntity.class);
           initDetailsInfo();
         } catch (Exception e) {
           e.printStackTrace();
@@ -353,7 +353,7 @@ public class NolongIDInfoElseActivity extends NolongIDInfoActivity {
     loadData("POST", RequestUrl.UPLOAD_KEY, CacheMode.NO_CACHE, map, new StringCallback() {
       @Override
       public void onSuccess(Response<String> response) {
-        CardEntityRsddesponse.UploadKeys uploadKeys = GsonUtils.json2bean(response.body(), CardEntityRsddesponse.UploadKeys.class);
+        CardEntityResponse.UploadKeys uploadKeys = GsonUtils.json2bean(response.body(), CardEntityResponse.UploadKeys.class);
         if (uploadKeys != null) {
           if (1 == uploadKeys.code) {
             bucket = uploadKeys.response.cont.bucket;

@@ -24,7 +24,7 @@ import com.example.mylibrary.utils.GsonUtils;
 import com.example.mylibrary.utils.Jump;
 import com.example.mylibrary.utils.NoFastClickUtils;
 import com.example.mylibrary.utils.StringUtils;
-import com.example.mylibrary.utils.sdDateUtils;
+import com.example.mylibrary.utils.DateUtils;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -383,7 +383,7 @@ public class NolongLoanInfoActivity extends ProtectedActivity {
             loanRecordStatusTe.setText("Menunggu untuk diaudit");
             loanRecordDshLayout.setVisibility(View.VISIBLE);
 
-            loanRecordDshTime.setText(sdDateUtils.showDateString(list.getApplyMoneyDate()));
+            loanRecordDshTime.setText(DateUtils.showDateString(list.getApplyMoneyDate()));
             loanRecordDshDzmoney.setText(StringUtils.replaceMoney(list.getReceiveAmount()));
             loanRecordDshYingguaimoney.setText(StringUtils.replaceMoney(list.getRepayAmount()));
 
@@ -394,7 +394,7 @@ public class NolongLoanInfoActivity extends ProtectedActivity {
 
             loanRecordDfkDzmoney.setText(StringUtils.replaceMoney(list.getReceiveAmount()));
             loanRecordDfkYingguaimoney.setText(StringUtils.replaceMoney(list.getRepayAmount()));
-            loanRecordDfkTime.setText(sdDateUtils.showDateString(list.getApplyMoneyDate()));
+            loanRecordDfkTime.setText(DateUtils.showDateString(list.getApplyMoneyDate()));
             loanRecordDfkBank.setText(list.getBankName());
             loanRecordDfkBanknum.setText(list.getBankCardNo());
 
@@ -409,11 +409,11 @@ public class NolongLoanInfoActivity extends ProtectedActivity {
             // repay 1000000 with a 200000 coupon displays 800000.
             shouldRepay=list.getRepayAmount();
             loanRecordDhkDzmoney.setText(StringUtils.replaceMoney(list.getReceiveAmount()));
-            loanRecordDhkFktime.setText(sdDateUtils.showDateString(list.getLoanMoneyDate()));
+            loanRecordDhkFktime.setText(DateUtils.showDateString(list.getLoanMoneyDate()));
             loanRecordDhkYingguaimoney.setText(StringUtils.replaceMoney(list.getRepayAmount()));
 
-            loanRecordDhkHktime.setText(sdDateUtils.showDateUpload(list.getRepayMoneyDate()));
-            loanRecordDhkTime.setText(sdDateUtils.showDateString(list.getApplyMoneyDate()));
+            loanRecordDhkHktime.setText(DateUtils.showDateUpload(list.getRepayMoneyDate()));
+            loanRecordDhkTime.setText(DateUtils.showDateString(list.getApplyMoneyDate()));
             loanRecordDhkBank.setText(list.getBankName());
             loanRecordDhkBanknum.setText(list.getBankCardNo());
 
@@ -433,13 +433,13 @@ public class NolongLoanInfoActivity extends ProtectedActivity {
                 loanRecordYiyuqiBtn.setVisibility(View.VISIBLE);
                 loanRecordYiyuqiBtn.setText("Periksa informasi pembayaran kembali");
                 loanRecordYiyuqiDzmoney.setText(StringUtils.replaceMoney(list.getReceiveAmount()));
-                loanRecordYiyuqiFktime.setText(sdDateUtils.showDateString(list.getLoanMoneyDate()));
+                loanRecordYiyuqiFktime.setText(DateUtils.showDateString(list.getLoanMoneyDate()));
                 loanRecordYiyuqiYuqitime.setText(list.getOverDueDays() + "");
                 loanRecordYiyuqiYuqifaxi.setText(StringUtils.replaceMoney(list.getFineAmount()));
                 loanRecordYiyuqiYingguaimoney.setText(StringUtils.replaceMoney(list.getRepayAmount()));
 
-                loanRecordYiyuqiHktime.setText(sdDateUtils.showDateUpload(list.getRepayMoneyDate()));
-                loanRecordYiyuqiTime.setText(sdDateUtils.showDateString(list.getApplyMoneyDate()));
+                loanRecordYiyuqiHktime.setText(DateUtils.showDateUpload(list.getRepayMoneyDate()));
+                loanRecordYiyuqiTime.setText(DateUtils.showDateString(list.getApplyMoneyDate()));
                 loanRecordYiyuqiBank.setText(list.getBankName());
                 loanRecordYiyuqiBanknum.setText(list.getBankCardNo());
 
@@ -447,11 +447,11 @@ public class NolongLoanInfoActivity extends ProtectedActivity {
                 loanRecordWuyuqiLayout.setVisibility(View.VISIBLE);
                 loanRecordWuyuqiBtn.setVisibility(View.VISIBLE);
                 loanRecordWuyuqiDzmoney.setText(StringUtils.replaceMoney(list.getReceiveAmount()));
-                loanRecordWuyuqiFktime.setText(sdDateUtils.showDateString(list.getLoanMoneyDate()));
+                loanRecordWuyuqiFktime.setText(DateUtils.showDateString(list.getLoanMoneyDate()));
                 loanRecordWuyuqiYingguaimoney.setText(StringUtils.replaceMoney(list.getRepayAmount()));
 
-                loanRecordWuyuqiHktime.setText(sdDateUtils.showDateUpload(list.getRepayMoneyDate()));
-                loanRecordWuyuqiTime.setText(sdDateUtils.showDateString(list.getApplyMoneyDate()));
+                loanRecordWuyuqiHktime.setText(DateUtils.showDateUpload(list.getRepayMoneyDate()));
+                loanRecordWuyuqiTime.setText(DateUtils.showDateString(list.getApplyMoneyDate()));
                 loanRecordWuyuqiBank.setText(list.getBankName());
                 loanRecordWuyuqiBanknum.setText(list.getBankCardNo());
             }
@@ -463,13 +463,13 @@ public class NolongLoanInfoActivity extends ProtectedActivity {
             common_look.setVisibility(View.VISIBLE);
 
             loanRecordYiyuqiDzmoney.setText(StringUtils.replaceMoney(list.getReceiveAmount()));
-            loanRecordYiyuqiFktime.setText(sdDateUtils.showDateString(list.getLoanMoneyDate()));
+            loanRecordYiyuqiFktime.setText(DateUtils.showDateString(list.getLoanMoneyDate()));
             loanRecordYiyuqiYuqitime.setText(list.getOverDueDays() + "");
             loanRecordYiyuqiYuqifaxi.setText(StringUtils.replaceMoney(list.getFineAmount()));
             loanRecordYiyuqiYingguaimoney.setText(StringUtils.replaceMoney(list.getRepayAmount()));
 
-            loanRecordYiyuqiHktime.setText(sdDateUtils.showDateUpload(list.getRepayMoneyDate()));
-            loanRecordYiyuqiTime.setText(sdDateUtils.showDateString(list.getApplyMoneyDate()));
+            loanRecordYiyuqiHktime.setText(DateUtils.showDateUpload(list.getRepayMoneyDate()));
+            loanRecordYiyuqiTime.setText(DateUtils.showDateString(list.getApplyMoneyDate()));
             loanRecordYiyuqiBank.setText(list.getBankName());
             loanRecordYiyuqiBanknum.setText(list.getBankCardNo());
 
@@ -482,7 +482,7 @@ public class NolongLoanInfoActivity extends ProtectedActivity {
 
             loanRecordDfkDzmoney.setText(StringUtils.replaceMoney(list.getReceiveAmount()));
             loanRecordDfkYingguaimoney.setText(StringUtils.replaceMoney(list.getRepayAmount()));
-            loanRecordDfkTime.setText(sdDateUtils.showDateString(list.getApplyMoneyDate()));
+            loanRecordDfkTime.setText(DateUtils.showDateString(list.getApplyMoneyDate()));
             loanRecordDfkBank.setText(list.getBankName());
             loanRecordDfkBanknum.setText(list.getBankCardNo());
 
@@ -491,7 +491,7 @@ public class NolongLoanInfoActivity extends ProtectedActivity {
             loanRecordStatusTe.setBackgroundResource(R.drawable.nolong_loan_fangkuangshibai);
             loanRecordShfailLayout.setVisibility(View.VISIBLE);
 
-            loanRecordShfailTime.setText(sdDateUtils.showDateString(list.getApplyMoneyDate()));
+            loanRecordShfailTime.setText(DateUtils.showDateString(list.getApplyMoneyDate()));
 
         } else if (status == 7) {//7、已还款
             loanRecordStatusTe.setText("Telah dibayar kembali");
@@ -501,27 +501,27 @@ public class NolongLoanInfoActivity extends ProtectedActivity {
             if (isOverDue == 1) {
                 loanRecordYhkyyuqiLayout.setVisibility(View.VISIBLE);
                 loanRecordYhkyyuqiDzmoney.setText(StringUtils.replaceMoney(list.getReceiveAmount()));
-                loanRecordYhkyyuqiFktime.setText(sdDateUtils.showDateString(list.getLoanMoneyDate()));
+                loanRecordYhkyyuqiFktime.setText(DateUtils.showDateString(list.getLoanMoneyDate()));
                 loanRecordYhkyyuqiYingguaimoney.setText(StringUtils.replaceMoney(list.getRepayAmount()));
 
                 loanRecordYhkyyuqiYuqitime.setText(list.getOverDueDays() + "");
                 loanRecordYhkyyuqiYuqifaxi.setText(StringUtils.replaceMoney(list.getFineAmount()));
-                loanRecordYhkyyuqiHktime.setText(sdDateUtils.showDateUpload(list.getRepayMoneyDate()));
-                loanRecordYhkyyuqiShktime.setText(sdDateUtils.showDateUpload(list.getActualRepayMoneyDate()));
-                loanRecordYhkyyuqiTime.setText(sdDateUtils.showDateString(list.getApplyMoneyDate()));
+                loanRecordYhkyyuqiHktime.setText(DateUtils.showDateUpload(list.getRepayMoneyDate()));
+                loanRecordYhkyyuqiShktime.setText(DateUtils.showDateUpload(list.getActualRepayMoneyDate()));
+                loanRecordYhkyyuqiTime.setText(DateUtils.showDateString(list.getApplyMoneyDate()));
                 loanRecordYhkyyuqiBank.setText(list.getBankName());
                 loanRecordYhkyyuqiBanknum.setText(list.getBankCardNo());
             } else {
                 loanRecordYhkwuyuqiLayout.setVisibility(View.VISIBLE);
                 loanRecordYhkwuyuqiDzmoney.setText(StringUtils.replaceMoney(list.getReceiveAmount()));
-                loanRecordYhkwuyuqiFktime.setText(sdDateUtils.showDateString(list.getLoanMoneyDate()));
+                loanRecordYhkwuyuqiFktime.setText(DateUtils.showDateString(list.getLoanMoneyDate()));
                 loanRecordYhkwuyuqiYingguaimoney.setText(StringUtils.replaceMoney(list.getRepayAmount()));
 
-                loanRecordYhkwuyuqiHktime.setText(sdDateUtils.showDateUpload(list.getRepayMoneyDate()));
+                loanRecordYhkwuyuqiHktime.setText(DateUtils.showDateUpload(list.getRepayMoneyDate()));
                 // In the not-overdue repaid panel, this view holds the actual repayment date, not
                 // a day count.
-                loanRecordYhkwuyuqiYuqitime.setText(sdDateUtils.showDateUpload(list.getActualRepayMoneyDate()));
-                loanRecordYhkwuyuqiTime.setText(sdDateUtils.showDateString(list.getApplyMoneyDate()));
+                loanRecordYhkwuyuqiYuqitime.setText(DateUtils.showDateUpload(list.getActualRepayMoneyDate()));
+                loanRecordYhkwuyuqiTime.setText(DateUtils.showDateString(list.getApplyMoneyDate()));
                 loanRecordYhkwuyuqiBank.setText(list.getBankName());
                 loanRecordYhkwuyuqiBanknum.setText(list.getBankCardNo());
             }

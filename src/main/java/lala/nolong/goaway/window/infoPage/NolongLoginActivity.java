@@ -20,7 +20,7 @@ import com.example.mylibrary.entity.rEntity;
 import com.example.mylibrary.utils.Base64Util;
 import com.example.mylibrary.utils.CountDownTimerUtil;
 import com.example.mylibrary.utils.FileUtil;
-import com.example.mylibrary.utils.GsdsfPSTracker;
+import com.example.mylibrary.utils.GPSTracker;
 import com.example.mylibrary.utils.GsonUtils;
 import com.example.mylibrary.utils.NoFastClickUtils;
 import com.example.mylibrary.utils.SharedPreferencesUtils;
@@ -74,7 +74,7 @@ public class NolongLoginActivity extends ProtectedActivity implements CountDownT
 
     private CountDownTimerUtil mCountDownTimerUtil;
 
-    GsdsfPSTracker gps;
+    GPSTracker gps;
 
     /**
      * Trimmed field values captured on each login tap; they hold only the last tap's input, and
@@ -118,7 +118,7 @@ public class NolongLoginActivity extends ProtectedActivity implements CountDownT
             }
         });
         // Created on every entry, so gps is non-null whenever userLoginByPicture runs.
-        gps = new GsdsfPSTracker(this);
+        gps = new GPSTracker(this);
     }
 
     @Override
@@ -263,9 +263,9 @@ public class NolongLoginActivity extends ProtectedActivity implements CountDownT
     }
 
     @Override
-    public void onTimTick(long millisUntilFinished) {
+    public void onTimeTick(long secondsUntilFinished) {
         // Shows the remaining count with an "s" suffix, e.g. 42 becomes "42s".
-        fastLoginGetcode.setText(millisUntilFinished + "s");
+        fastLoginGetcode.setText(secondsUntilFinished + "s");
     }
 
     @Override

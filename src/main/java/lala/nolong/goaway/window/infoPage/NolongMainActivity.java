@@ -30,7 +30,7 @@ import com.example.mylibrary.entity.SwapTokenEntity;
 import com.example.mylibrary.entity.loginMessageEvent;
 import com.example.mylibrary.entity.rEntity;
 import com.example.mylibrary.utils.FileUtil;
-import com.example.mylibrary.utils.GsdsfPSTracker;
+import com.example.mylibrary.utils.GPSTracker;
 import com.example.mylibrary.utils.GsonUtils;
 import com.example.mylibrary.utils.SharedPreferencesUtils;
 import com.example.mylibrary.utils.StringUtils;
@@ -101,7 +101,7 @@ public class NolongMainActivity extends ProtectedActivity {
 
     private Tracker mTracker;
     private NolongPromptlyDialog promptlyDialog;
-    private GsdsfPSTracker gps;
+    private GPSTracker gps;
 
     @OnClick({R.id.home_product_tab, R.id.home_center_tab})
     public void onViewClicked(View view) {
@@ -136,7 +136,7 @@ public class NolongMainActivity extends ProtectedActivity {
         // onDestroy.
         EventBus.getDefault().register(this);
         //引入经纬度
-        gps = new GsdsfPSTracker(this);
+        gps = new GPSTracker(this);
         promptlyDialog = new NolongPromptlyDialog(this);
         //首次进入首页默认启用商品标签
         goodsNolongFrag();

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.mylibrary.entity.GoMessageEvent;
-import com.example.mylibrary.utils.sdDateUtils;
+import com.example.mylibrary.utils.DateUtils;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -144,7 +144,7 @@ public class NolongMsgListActivity extends ProtectedActivity {
             // A time in milliseconds is shown as a date; a time sent as text is shown as it is.
             Object time = msg.opt("time");
             ((TextView) convertView.findViewById(R.id.item_msg_time)).setText(time instanceof Number
-                    ? sdDateUtils.showDateString(((Number) time).longValue()) : msg.optString("time"));
+                    ? DateUtils.showDateString(((Number) time).longValue()) : msg.optString("time"));
             return convertView;
         }
     }

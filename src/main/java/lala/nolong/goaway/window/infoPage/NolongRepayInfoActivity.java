@@ -24,7 +24,7 @@ import com.example.mylibrary.utils.GsonUtils;
 import com.example.mylibrary.utils.Jump;
 import com.example.mylibrary.utils.NoFastClickUtils;
 import com.example.mylibrary.utils.StringUtils;
-import com.example.mylibrary.utils.sdDateUtils;
+import com.example.mylibrary.utils.DateUtils;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -392,7 +392,7 @@ public class NolongRepayInfoActivity extends ProtectedActivity {
             loanRecordStatusTe.setBackgroundResource(R.drawable.nolong_loan_daishenhe);
             loanRecordStatusTe.setText("Menunggu untuk diaudit");
             loanRecordDshLayout.setVisibility(View.VISIBLE);
-            loanRecordDshTime.setText(sdDateUtils.showDateString(entity.getApplyMoneyDate()));
+            loanRecordDshTime.setText(DateUtils.showDateString(entity.getApplyMoneyDate()));
             loanRecordDshDzmoney.setText(StringUtils.replaceMoney(entity.getReceiveAmount()));
             loanRecordDshYingguaimoney.setText(StringUtils.replaceMoney(entity.getRepayAmount()));
         } else if (status == 1) {
@@ -401,7 +401,7 @@ public class NolongRepayInfoActivity extends ProtectedActivity {
             loanRecordDfkLayout.setVisibility(View.VISIBLE);
             loanRecordDfkDzmoney.setText(StringUtils.replaceMoney(entity.getReceiveAmount()));
             loanRecordDfkYingguaimoney.setText(StringUtils.replaceMoney(entity.getRepayAmount()));
-            loanRecordDfkTime.setText(sdDateUtils.showDateString(entity.getApplyMoneyDate()));
+            loanRecordDfkTime.setText(DateUtils.showDateString(entity.getApplyMoneyDate()));
             loanRecordDfkBank.setText(entity.getBankName());
             loanRecordDfkBanknum.setText(entity.getBankCardNo());
         } else if (status == 2) {
@@ -414,10 +414,10 @@ public class NolongRepayInfoActivity extends ProtectedActivity {
             // onActivityResult subtracts the chosen coupon amount from it.
             shouldRepay = entity.getRepayAmount();
             loanRecordDhkDzmoney.setText(StringUtils.replaceMoney(entity.getReceiveAmount()));
-            loanRecordDhkFktime.setText(sdDateUtils.showDateString(entity.getLoanMoneyDate()));
+            loanRecordDhkFktime.setText(DateUtils.showDateString(entity.getLoanMoneyDate()));
             loanRecordDhkYingguaimoney.setText(StringUtils.replaceMoney(entity.getRepayAmount()));
-            loanRecordDhkHktime.setText(sdDateUtils.showDateUpload(entity.getRepayMoneyDate()));
-            loanRecordDhkTime.setText(sdDateUtils.showDateString(entity.getApplyMoneyDate()));
+            loanRecordDhkHktime.setText(DateUtils.showDateUpload(entity.getRepayMoneyDate()));
+            loanRecordDhkTime.setText(DateUtils.showDateString(entity.getApplyMoneyDate()));
             loanRecordDhkBank.setText(entity.getBankName());
             loanRecordDhkBanknum.setText(entity.getBankCardNo());
 
@@ -435,23 +435,23 @@ public class NolongRepayInfoActivity extends ProtectedActivity {
                 loanRecordYiyuqiBtn.setVisibility(View.VISIBLE);
                 loanRecordYiyuqiBtn.setText("Periksa informasi pembayaran kembali");
                 loanRecordYiyuqiDzmoney.setText(StringUtils.replaceMoney(entity.getReceiveAmount()));
-                loanRecordYiyuqiFktime.setText(sdDateUtils.showDateString(entity.getLoanMoneyDate()));
+                loanRecordYiyuqiFktime.setText(DateUtils.showDateString(entity.getLoanMoneyDate()));
                 // Overdue days are shown as a plain number with no unit.
                 loanRecordYiyuqiYuqitime.setText(entity.getOverDueDays() + "");
                 loanRecordYiyuqiYuqifaxi.setText(StringUtils.replaceMoney(entity.getFineAmount()));
                 loanRecordYiyuqiYingguaimoney.setText(StringUtils.replaceMoney(entity.getRepayAmount()));
-                loanRecordYiyuqiHktime.setText(sdDateUtils.showDateUpload(entity.getRepayMoneyDate()));
-                loanRecordYiyuqiTime.setText(sdDateUtils.showDateString(entity.getApplyMoneyDate()));
+                loanRecordYiyuqiHktime.setText(DateUtils.showDateUpload(entity.getRepayMoneyDate()));
+                loanRecordYiyuqiTime.setText(DateUtils.showDateString(entity.getApplyMoneyDate()));
                 loanRecordYiyuqiBank.setText(entity.getBankName());
                 loanRecordYiyuqiBanknum.setText(entity.getBankCardNo());
             } else {
                 loanRecordWuyuqiLayout.setVisibility(View.VISIBLE);
                 loanRecordWuyuqiBtn.setVisibility(View.VISIBLE);
                 loanRecordWuyuqiDzmoney.setText(StringUtils.replaceMoney(entity.getReceiveAmount()));
-                loanRecordWuyuqiFktime.setText(sdDateUtils.showDateString(entity.getLoanMoneyDate()));
+                loanRecordWuyuqiFktime.setText(DateUtils.showDateString(entity.getLoanMoneyDate()));
                 loanRecordWuyuqiYingguaimoney.setText(StringUtils.replaceMoney(entity.getRepayAmount()));
-                loanRecordWuyuqiHktime.setText(sdDateUtils.showDateUpload(entity.getRepayMoneyDate()));
-                loanRecordWuyuqiTime.setText(sdDateUtils.showDateString(entity.getApplyMoneyDate()));
+                loanRecordWuyuqiHktime.setText(DateUtils.showDateUpload(entity.getRepayMoneyDate()));
+                loanRecordWuyuqiTime.setText(DateUtils.showDateString(entity.getApplyMoneyDate()));
                 loanRecordWuyuqiBank.setText(entity.getBankName());
                 loanRecordWuyuqiBanknum.setText(entity.getBankCardNo());
             }
@@ -463,12 +463,12 @@ public class NolongRepayInfoActivity extends ProtectedActivity {
             loanRecordYiyuqiBtn.setVisibility(View.VISIBLE);
             common_look.setVisibility(View.VISIBLE);
             loanRecordYiyuqiDzmoney.setText(StringUtils.replaceMoney(entity.getReceiveAmount()));
-            loanRecordYiyuqiFktime.setText(sdDateUtils.showDateString(entity.getLoanMoneyDate()));
+            loanRecordYiyuqiFktime.setText(DateUtils.showDateString(entity.getLoanMoneyDate()));
             loanRecordYiyuqiYuqitime.setText(entity.getOverDueDays() + "");
             loanRecordYiyuqiYuqifaxi.setText(StringUtils.replaceMoney(entity.getFineAmount()));
             loanRecordYiyuqiYingguaimoney.setText(StringUtils.replaceMoney(entity.getRepayAmount()));
-            loanRecordYiyuqiHktime.setText(sdDateUtils.showDateUpload(entity.getRepayMoneyDate()));
-            loanRecordYiyuqiTime.setText(sdDateUtils.showDateString(entity.getApplyMoneyDate()));
+            loanRecordYiyuqiHktime.setText(DateUtils.showDateUpload(entity.getRepayMoneyDate()));
+            loanRecordYiyuqiTime.setText(DateUtils.showDateString(entity.getApplyMoneyDate()));
             loanRecordYiyuqiBank.setText(entity.getBankName());
             loanRecordYiyuqiBanknum.setText(entity.getBankCardNo());
         } else if (status == 5) {
@@ -479,7 +479,7 @@ public class NolongRepayInfoActivity extends ProtectedActivity {
             loanRecordDfkLayout.setVisibility(View.VISIBLE);
             loanRecordDfkDzmoney.setText(StringUtils.replaceMoney(entity.getReceiveAmount()));
             loanRecordDfkYingguaimoney.setText(StringUtils.replaceMoney(entity.getRepayAmount()));
-            loanRecordDfkTime.setText(sdDateUtils.showDateString(entity.getApplyMoneyDate()));
+            loanRecordDfkTime.setText(DateUtils.showDateString(entity.getApplyMoneyDate()));
             loanRecordDfkBank.setText(entity.getBankName());
             loanRecordDfkBanknum.setText(entity.getBankCardNo());
         } else if (status == 6) {
@@ -487,7 +487,7 @@ public class NolongRepayInfoActivity extends ProtectedActivity {
             loanRecordStatusTe.setBackgroundResource(R.drawable.nolong_loan_fangkuangshibai);
             // Audit failed shows only the apply date.
             loanRecordShfailLayout.setVisibility(View.VISIBLE);
-            loanRecordShfailTime.setText(sdDateUtils.showDateString(entity.getApplyMoneyDate()));
+            loanRecordShfailTime.setText(DateUtils.showDateString(entity.getApplyMoneyDate()));
         } else if (status == 7) {
             loanRecordStatusTe.setText("Telah dibayar kembali");
             loanRecordStatusTe.setBackgroundResource(R.drawable.nolong_loan_yihuankuang);
@@ -495,27 +495,27 @@ public class NolongRepayInfoActivity extends ProtectedActivity {
             if (isOverDue == 1) {
                 loanRecordYhkyyuqiLayout.setVisibility(View.VISIBLE);
                 loanRecordYhkyyuqiDzmoney.setText(StringUtils.replaceMoney(entity.getReceiveAmount()));
-                loanRecordYhkyyuqiFktime.setText(sdDateUtils.showDateString(entity.getLoanMoneyDate()));
+                loanRecordYhkyyuqiFktime.setText(DateUtils.showDateString(entity.getLoanMoneyDate()));
                 loanRecordYhkyyuqiYingguaimoney.setText(StringUtils.replaceMoney(entity.getRepayAmount()));
                 loanRecordYhkyyuqiYuqitime.setText(entity.getOverDueDays() + "");
                 loanRecordYhkyyuqiYuqifaxi.setText(StringUtils.replaceMoney(entity.getFineAmount()));
-                loanRecordYhkyyuqiHktime.setText(sdDateUtils.showDateUpload(entity.getRepayMoneyDate()));
+                loanRecordYhkyyuqiHktime.setText(DateUtils.showDateUpload(entity.getRepayMoneyDate()));
                 // Repaid with overdue shows both the due date and the actual repayment date, next
                 // to the overdue days and the fine.
-                loanRecordYhkyyuqiShktime.setText(sdDateUtils.showDateUpload(entity.getActualRepayMoneyDate()));
-                loanRecordYhkyyuqiTime.setText(sdDateUtils.showDateString(entity.getApplyMoneyDate()));
+                loanRecordYhkyyuqiShktime.setText(DateUtils.showDateUpload(entity.getActualRepayMoneyDate()));
+                loanRecordYhkyyuqiTime.setText(DateUtils.showDateString(entity.getApplyMoneyDate()));
                 loanRecordYhkyyuqiBank.setText(entity.getBankName());
                 loanRecordYhkyyuqiBanknum.setText(entity.getBankCardNo());
             } else {
                 loanRecordYhkwuyuqiLayout.setVisibility(View.VISIBLE);
                 loanRecordYhkwuyuqiDzmoney.setText(StringUtils.replaceMoney(entity.getReceiveAmount()));
-                loanRecordYhkwuyuqiFktime.setText(sdDateUtils.showDateString(entity.getLoanMoneyDate()));
+                loanRecordYhkwuyuqiFktime.setText(DateUtils.showDateString(entity.getLoanMoneyDate()));
                 loanRecordYhkwuyuqiYingguaimoney.setText(StringUtils.replaceMoney(entity.getRepayAmount()));
-                loanRecordYhkwuyuqiHktime.setText(sdDateUtils.showDateUpload(entity.getRepayMoneyDate()));
+                loanRecordYhkwuyuqiHktime.setText(DateUtils.showDateUpload(entity.getRepayMoneyDate()));
                 // In the repaid-without-overdue layout, the yuqitime view is filled with the
                 // actual repayment date, not an overdue day count.
-                loanRecordYhkwuyuqiYuqitime.setText(sdDateUtils.showDateUpload(entity.getActualRepayMoneyDate()));
-                loanRecordYhkwuyuqiTime.setText(sdDateUtils.showDateString(entity.getApplyMoneyDate()));
+                loanRecordYhkwuyuqiYuqitime.setText(DateUtils.showDateUpload(entity.getActualRepayMoneyDate()));
+                loanRecordYhkwuyuqiTime.setText(DateUtils.showDateString(entity.getApplyMoneyDate()));
                 loanRecordYhkwuyuqiBank.setText(entity.getBankName());
                 loanRecordYhkwuyuqiBanknum.setText(entity.getBankCardNo());
             }

@@ -16,7 +16,7 @@ import cn.fraudmetrix.octopus.aspirit.bean.OctopusParam;
 import cn.fraudmetrix.octopus.aspirit.main.OctopusManager;
 import cn.fraudmetrix.octopus.aspirit.main.OctopusTaskCallBack;
 
-import com.example.mylibrary.entity.AticationEntity;
+import com.example.mylibrary.entity.AuthenticationEntity;
 import com.example.mylibrary.utils.GsonUtils;
 import com.example.mylibrary.utils.NoFastClickUtils;
 import com.example.mylibrary.utils.SharedPreferencesUtils;
@@ -277,7 +277,7 @@ public class NolongReptileListActivity extends ProtectedActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    AticationEntity authenticationEntity = GsonUtils.json2bean(response.body(), AticationEntity.class);
+                    AuthenticationEntity authenticationEntity = GsonUtils.json2bean(response.body(), AuthenticationEntity.class);
                     if (authenticationEntity.getCode() == 1) {
                         idCard = authenticationEntity.getResponse().getCont().getUserBasic().getIdCardNo();
                         phonenum = authenticationEntity.getResponse().getCont().getUserBasic().getPhone();

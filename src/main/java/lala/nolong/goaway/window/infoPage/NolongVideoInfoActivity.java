@@ -22,15 +22,15 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.example.mylibrary.entity.AticationEntity;
-import com.example.mylibrary.entity.CardEntityRsddesponse;
-import com.example.mylibrary.utils.BitmsdapUtils;
+import com.example.mylibrary.entity.AuthenticationEntity;
+import com.example.mylibrary.entity.CardEntityResponse;
+import com.example.mylibrary.utils.BitmapUtils;
 import com.example.mylibrary.utils.GsonUtils;
 import com.example.mylibrary.utils.NoFastClickUtils;
 import com.example.mylibrary.utils.SharedPreferencesUtils;
 import com.example.mylibrary.utils.StringUtils;
 import com.example.mylibrary.utils.phonestate.RomUtils;
-import com.example.mylibrary.utils.sdDateUtils;
+import com.example.mylibrary.utils.DateUtils;
 import com.example.mylibrary.view.CustomDialog;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
@@ -74,7 +74,7 @@ public class NolongVideoInfoActivity extends ProtectedActivity implements Custom
     ImageView authenticationVideoReset;
     @BindView(R.id.authentication_next_tv)
     TextView authenticationNextTv;
-    protected AticationEntity videoEntity;
+    protected AuthenticationEntity videoEntity;
     /**
      * videoPath holds either a local file from the recorder or a server URL. The code tells them
      * apart only by the "http" prefix.
@@ -263,7 +263,7 @@ public class NolongVideoInfoActivity extends ProtectedActivity implements Custom
                 try {
                     // videoEntity is stored before the code check, so it is set even when code is
                     // not 1. Parse errors are only logged, and videoPath stays as it was.
-                    videoEntity = GsonUtils.json2bean(response.body(), AticationEntity.class);
+                    videoEntity = GsonUtils.json2bean(response.body(), AuthenticationEntity.class);
                     if (videoEntity.getCode() == 1) {
                         videoPath = videoEntity.getResponse().getCont().getVideoUrl();
                         videoImagePath = videoEntity.getResponse().getCont().getVideoImg();
@@ -358,7 +358,7 @@ public class NolongVideoInfoActivity extends ProtectedActivity implements Custom
                         // The thumbnail is saved as a JPEG at quality 50. MyAsyncTask reads it back
                         // from videoImagePath for upload.
                         videoImagePath = FileUtils.takePicRootDir(NolongVideoInfoActivity.this) + ".jpg";
-                        BitmsdapUtils.saveJPGE_After(context, bitmap, videoImagePath, 50);
+                        BitmapUtils.saveJPEG_After(context, bitmap, videoImagePath, 50);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -416,7 +416,7 @@ public class NolongVideoInfoActivity extends ProtectedActivity implements Custom
         loadData("POST", RequestUrl.UPLOAD_KEY, CacheMode.NO_CACHE, mapData, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                CardEntityRsddesponse.UploadKeys uploadKeys = GsonUtils.json2bean(response.body(), CardEntityRsddesponse.UploadKeys.class);
+                CardEntityResponse.UploadKeys uploadKeys = GsonUtils.json2bean(response.body(), CardEntityResponse.UploadKeys.class);
                 if (uploadKeys != null) {
                     if (1 == uploadKeys.code) {//获取成功
                         bucket = uploadKeys.response.cont.bucket;
@@ -443,7 +443,7 @@ public class NolongVideoInfoActivity extends ProtectedActivity implements Custom
 
     /**
      * Uploads the thumbnail, then the video, and returns "imageUrl,videoUrl". If the thumbnail
-     * file gives no bytes, the first part stays empty. Both object names carry the sdDateUtils
+     * file gives no bytes, the first part stays empty. Both object names carry the DateUtils
      * time text.
      */
     public class MyAsyncTask extends AsyncTask<String, Integer, String> {
@@ -455,11 +455,11 @@ public class NolongVideoInfoActivity extends ProtectedActivity implements Custom
             if (imageBytes != null) {
                 url = OssUtils.UploadFile(NolongVideoInfoActivity.this, bucket, accessKeyId,
                         accessKeySecret, securityToken,
-                        "cashday/authimg/" + sdDateUtils.showDateUpload(System.currentTimeMillis()), imageBytes);
+                        "cashday/authimg/" + DateUtils.showDateUpload(System.currentTimeMillis()), imageBytes);
             }
             return url + "," + OssUtils.UploadFileElse(NolongVideoInfoActivity.this, bucket, accessKeyId,
                     accessKeySecret, securityToken,
-                    "cashday/authvideo/" + sdDateUtils.showDateUpload(System.currentTimeMillis()), videoPath);
+                    "cashday/authvideo/" + DateUtils.showDateUpload(System.currentTimeMillis()), videoPath);
         }
 
         @Override

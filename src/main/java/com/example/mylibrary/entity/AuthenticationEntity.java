@@ -4,7 +4,7 @@ package com.example.mylibrary.entity;
  * Stored verification data of one step: userInfo fills userBasic and userIdentity, userBankCard
  * fills realName, bankName and bankCardNo, userVideo fills videoUrl and videoImg.
  */
-public class AticationEntity {
+public class AuthenticationEntity {
     private int code;
     private ResponseBean response;
 

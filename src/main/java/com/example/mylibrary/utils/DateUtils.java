@@ -5,7 +5,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /** Formats millisecond timestamps for display. */
-public class sdDateUtils {
+public class DateUtils {
 
     /** Date and time, e.g. "05-03-2019 14:30". */
     public static String showDateString(long time) {

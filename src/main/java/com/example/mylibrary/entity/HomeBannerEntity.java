@@ -3,7 +3,7 @@ package com.example.mylibrary.entity;
 import java.util.List;
 
 /** Home banners; type "h5" opens url in the web screen. */
-public class HomdsadeBannerEntity {
+public class HomeBannerEntity {
     private int code;
     private ResponseBean response;
 

@@ -1,7 +1,7 @@
 package com.example.mylibrary.entity;
 
 /** Upload credentials reply, read through public fields. */
-public class CardEntityRsddesponse {
+public class CardEntityResponse {
 
     public static class UploadKeys {
         public int code;

@@ -7,10 +7,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class BitmsdapUtils {
+public class BitmapUtils {
 
     /** Writes the bitmap as a JPEG of the given quality (0-100) to path; true when written. */
-    public static boolean saveJPGE_After(Context context, Bitmap bitmap, String path, int quality) {
+    public static boolean saveJPEG_After(Context context, Bitmap bitmap, String path, int quality) {
         if (bitmap == null || path == null) {
             return false;
         }

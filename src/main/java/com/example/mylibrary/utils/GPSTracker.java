@@ -8,12 +8,12 @@ import android.location.LocationManager;
  * Where the device is, from the last known fix of the GPS or network provider. Values are 0 and
  * the location null while no fix is known or location permission is missing.
  */
-public class GsdsfPSTracker {
+public class GPSTracker {
 
     private final Context context;
     private Location location;
 
-    public GsdsfPSTracker(Context context) {
+    public GPSTracker(Context context) {
         this.context = context.getApplicationContext();
         getLocation();
     }
