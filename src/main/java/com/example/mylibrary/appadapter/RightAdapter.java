@@ -56,7 +56,7 @@ public class RightAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.lib_item_filter, parent, false);
         }
-        TextView name = (TextView) convertView.findViewById(R.id.lib_filter_name);
+        TextView name = convertView.findViewById(R.id.lib_filter_name);
         View check = convertView.findViewById(R.id.lib_filter_check);
         boolean selected = position == selectTag;
         name.setText(mList.get(position).getName());

@@ -46,17 +46,17 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
         this.mode = mode;
         if (mode == 3) {
             setContentView(R.layout.lib_dialog_confirm);
-            name = (TextView) findViewById(R.id.lib_confirm_name);
-            idNo = (TextView) findViewById(R.id.lib_confirm_idno);
-            sex = (TextView) findViewById(R.id.lib_confirm_sex);
+            name = findViewById(R.id.lib_confirm_name);
+            idNo = findViewById(R.id.lib_confirm_idno);
+            sex = findViewById(R.id.lib_confirm_sex);
             findViewById(R.id.lib_confirm_cancel).setOnClickListener(this);
             findViewById(R.id.lib_confirm_sure).setOnClickListener(this);
         } else {
             setContentView(R.layout.lib_dialog_custom);
-            title = (TextView) findViewById(R.id.lib_dialog_title);
-            image = (ImageView) findViewById(R.id.lib_dialog_img);
-            message = (TextView) findViewById(R.id.lib_dialog_msg);
-            button = (TextView) findViewById(R.id.lib_dialog_btn);
+            title = findViewById(R.id.lib_dialog_title);
+            image = findViewById(R.id.lib_dialog_img);
+            message = findViewById(R.id.lib_dialog_msg);
+            button = findViewById(R.id.lib_dialog_btn);
             button.setOnClickListener(this);
             if (mode == 1) {
                 button.setText(R.string.lib_dialog_know);

@@ -43,9 +43,9 @@ public class AlertView {
         this.onItemClickListener = onItemClickListener;
         dialog = new Dialog(context, R.style.lib_dialog);
         View root = LayoutInflater.from(context).inflate(R.layout.lib_alertview, null);
-        TextView tvTitle = (TextView) root.findViewById(R.id.lib_alert_title);
-        TextView tvMsg = (TextView) root.findViewById(R.id.lib_alert_msg);
-        LinearLayout buttons = (LinearLayout) root.findViewById(R.id.lib_alert_buttons);
+        TextView tvTitle = root.findViewById(R.id.lib_alert_title);
+        TextView tvMsg = root.findViewById(R.id.lib_alert_msg);
+        LinearLayout buttons = root.findViewById(R.id.lib_alert_buttons);
         setText(tvTitle, title);
         setText(tvMsg, msg);
 
