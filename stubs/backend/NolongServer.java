@@ -18,6 +18,7 @@ import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.*;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -383,22 +384,22 @@ public class NolongServer {
             if (path.startsWith("/oss/")) {
                 oss(ex);
             } else if (path.startsWith("/img/")) {
-                sendBytes(ex, 200, "image/png", image(path.substring(5)));
+                sendBytes(ex, HttpURLConnection.HTTP_OK, "image/png", image(path.substring(5)));
             } else if (path.startsWith("/page/")) {
                 page(ex, path.substring(6));
             } else if (r == null) {
-                sendText(ex, 404, "text/plain", "not found");
+                sendText(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", "not found");
             } else {
                 Map<String, String> params = params(ex);
                 String reply;
                 synchronized (this) {
                     reply = gson.toJson(api(ex, r, params));
                 }
-                sendText(ex, 200, "application/json;charset=utf-8", reply);
+                sendText(ex, HttpURLConnection.HTTP_OK, "application/json;charset=utf-8", reply);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            sendText(ex, 500, "text/plain", String.valueOf(e));
+            sendText(ex, HttpURLConnection.HTTP_INTERNAL_ERROR, "text/plain", String.valueOf(e));
         } finally {
             ex.close();
         }
@@ -713,7 +714,7 @@ public class NolongServer {
     /** A stored order: its amounts and dates; view() works out overdue days, fine and status 2/4. */
     private JsonObject order(User u, JsonObject p, int status, long applyAt, long repaidAt) {
         boolean out = status >= 2 && status <= 4 || status == 7;
-        long loanAt = out ? applyAt + 3600000L : 0;
+        long loanAt = out ? applyAt + 60 * MINUTE : 0;
         JsonObject bank = u.steps.containsKey("userBankCard") ? u.steps.get("userBankCard") : obj("bankName", "", "bankCardNo", "");
         return obj("auditOrderNo", "NL" + new SimpleDateFormat("yyyyMMdd").format(new Date(applyAt)) + String.format("%04d", nextOrder++),
                 "productId", gl(p, "id"), "status", status, "isActivity", gi(p, "isActivity"),
@@ -1020,9 +1021,9 @@ public class NolongServer {
                 s = files.get(path);
             }
             if (s == null) {
-                sendText(ex, 404, "text/plain", "NoSuchKey");
+                sendText(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", "NoSuchKey");
             } else {
-                sendBytes(ex, 200, s.type, s.data);
+                sendBytes(ex, HttpURLConnection.HTTP_OK, s.type, s.data);
             }
             return;
         }
@@ -1034,7 +1035,7 @@ public class NolongServer {
             if (!"PUT".equals(ex.getRequestMethod()) || k == null || k.until < System.currentTimeMillis() || !k.token.equals(token)
                     || !rest.startsWith(gs(app, "bucket") + "/") || !auth.substring(colon + 1).equals(hmac(k.secret,
                     "PUT\n\n" + type + "\n" + header(ex, "Date") + "\nx-oss-security-token:" + token + "\n/" + rest))) {
-                sendText(ex, 403, "text/plain", "AccessDenied");
+                sendText(ex, HttpURLConnection.HTTP_FORBIDDEN, "text/plain", "AccessDenied");
                 return;
             }
             Stored s = new Stored();
@@ -1043,7 +1044,7 @@ public class NolongServer {
             s.uid = k.uid;
             files.put(path, s);
         }
-        sendText(ex, 200, "text/plain", "");
+        sendText(ex, HttpURLConnection.HTTP_OK, "text/plain", "");
     }
 
     /** A plain picture for a seed image name: a colour made from the name, the name written on it. */
@@ -1075,9 +1076,9 @@ public class NolongServer {
             html = "repay".equals(name) ? repayPage(q, "POST".equals(ex.getRequestMethod())) : pages.has(name) ? gs(pages, name) : null;
         }
         if (html == null) {
-            sendText(ex, 404, "text/plain", "not found");
+            sendText(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", "not found");
         } else {
-            sendText(ex, 200, "text/html;charset=utf-8", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" "
+            sendText(ex, HttpURLConnection.HTTP_OK, "text/html;charset=utf-8", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" "
                     + "content=\"width=device-width\"><title>Nolong</title></head><body style=\"font-family:sans-serif;padding:12px\">"
                     + html + "</body></html>");
         }

@@ -10,6 +10,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -91,7 +92,7 @@ public class OptionsPickerView<T> {
             list.setDivider(new ColorDrawable(builder.dividerColor));
             list.setDividerHeight(1);
         }
-        final View submit = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        final Button submit = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -107,9 +108,8 @@ public class OptionsPickerView<T> {
                 }
             }
         });
-        ((TextView) submit).setTextSize(TypedValue.COMPLEX_UNIT_SP, builder.subCalSize);
-        ((TextView) dialog.getButton(DialogInterface.BUTTON_NEGATIVE))
-                .setTextSize(TypedValue.COMPLEX_UNIT_SP, builder.subCalSize);
+        submit.setTextSize(TypedValue.COMPLEX_UNIT_SP, builder.subCalSize);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextSize(TypedValue.COMPLEX_UNIT_SP, builder.subCalSize);
     }
 
     /** getPickerViewText() when the item has one, else toString(). */

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 import cn.fraudmetrix.octopus.aspirit.bean.OctopusParam;
@@ -85,7 +85,7 @@ public class OctopusManager {
         if (known) {
             String seed = channelCode + '|' + param.passbackarams + '|' + param.mobile + '|' + param.identityCode
                     + '|' + System.currentTimeMillis() + '|' + (++taskCount);
-            taskId = "TASKYYS" + channelCode + UUID.nameUUIDFromBytes(seed.getBytes(Charset.forName("UTF-8")))
+            taskId = "TASKYYS" + channelCode + UUID.nameUUIDFromBytes(seed.getBytes(StandardCharsets.UTF_8))
                     .toString().replace("-", "");
         } else {
             taskId = null;
